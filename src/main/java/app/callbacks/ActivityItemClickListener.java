@@ -1,0 +1,119 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.Dravolor.alafasieng.FavoriteActivity;
+import com.Dravolor.alafasieng.MainActivity;
+import com.Dravolor.alafasieng.MusicObject;
+import com.Dravolor.alafasieng.TableControllerMusic;
+
+/**
+ * Favorite toggle for a song row, shared by FavoriteActivity (mode 0) and MainActivity
+ * (any other mode): adds the song to the favorites table or removes it, and updates the
+ * row background and the shown message.
+ */
+public final class ActivityItemClickListener implements View.OnClickListener {
+
+    private static final int MODE_FAVORITE = 0;
+
+    /**
+     * Mode 0 requires a FavoriteActivity and any other mode a MainActivity; the wrong type fails
+     * the cast, which sits outside the try.
+     */
+    public final int mode;
+    public final j.h activity;
+    /**
+     * The row position doubles as the song id stored in the favorites table.
+     */
+    public final int position;
+
+    public ActivityItemClickListener(j.h activity, int position, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case MODE_FAVORITE: {
+                FavoriteActivity favoriteActivity = (FavoriteActivity) activity;
+                try {
+                    TableControllerMusic musicTable = favoriteActivity.musicTable;
+                    // A missing table, music object or id list is thrown into the catch below, so
+                    // the user sees the error message instead of a crash.
+                    if (musicTable == null || favoriteActivity.musicObject == null
+                            || favoriteActivity.favoriteIds == null) {
+                        throw new IllegalStateException("One or more required objects are null");
+                    }
+                    if (!musicTable.isFavorite(position)) {
+                        MusicObject musicObject = favoriteActivity.musicObject;
+                        // The one shared MusicObject is reused: its id is overwritten before each
+                        // add, so it holds only the last added song.
+                        musicObject.id = position;
+                        if (favoriteActivity.musicTable.addFavorite(musicObject)) {
+                            // The id list changes only after the table write succeeds, keeping
+                            // both in step.
+                            favoriteActivity.favoriteIds.add(Integer.valueOf(position));
+                            v.setBackgroundResource(2131165373);
+                            favoriteActivity.showToast(2131165316, favoriteActivity.getString(2131820579));
+                        } else {
+                            favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                        }
+                    } else if (favoriteActivity.musicTable.deleteFavorite(position)) {
+                        v.setBackgroundResource(2131165406);
+                        // Integer.valueOf makes this remove(Object); a bare int would call
+                        // remove(int) and delete by list index.
+                        favoriteActivity.favoriteIds.remove(Integer.valueOf(position));
+                        // Only this branch refreshes the list and reacts to an empty favorites
+                        // list.
+                        favoriteActivity.refreshFavoriteList();
+                        favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820626));
+                        // When the last favorite is removed, the menu is opened from the clicked
+                        // view.
+                        if (favoriteActivity.favoriteIds.isEmpty()) {
+                            favoriteActivity.openMenu(v);
+                        }
+                    } else {
+                        favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                }
+                break;
+            }
+            default: {
+                MainActivity mainActivity = (MainActivity) activity;
+                try {
+                    TableControllerMusic musicTable = mainActivity.musicTable;
+                    if (musicTable == null || mainActivity.musicObject == null
+                            || mainActivity.favoriteIds == null) {
+                        throw new IllegalStateException("One or more required objects are null");
+                    }
+                    if (!musicTable.isFavorite(position)) {
+                        MusicObject musicObject = mainActivity.musicObject;
+                        musicObject.id = position;
+                        if (mainActivity.musicTable.addFavorite(musicObject)) {
+                            mainActivity.favoriteIds.add(Integer.valueOf(position));
+                            v.setBackgroundResource(2131165373);
+                            mainActivity.showToast(2131165316, mainActivity.getString(2131820579));
+                        } else {
+                            mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                        }
+                    } else if (mainActivity.musicTable.deleteFavorite(position)) {
+                        v.setBackgroundResource(2131165406);
+                        mainActivity.favoriteIds.remove(Integer.valueOf(position));
+                        mainActivity.showToast(2131165317, mainActivity.getString(2131820626));
+                    } else {
+                        mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                }
+                break;
+            }
+        }
+    }
+}

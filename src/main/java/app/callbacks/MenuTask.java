@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.Dravolor.alafasieng.FavoriteActivity;
+import com.Dravolor.alafasieng.MainActivity;
+import com.Dravolor.alafasieng.MenuActivity;
+import com.Dravolor.alafasieng.R;
+
+/**
+ * Navigation from MenuActivity. Action 0 opens favourites if any are saved. Every other action
+ * opens MainActivity. Each path finishes the menu.
+ */
+public final class MenuTask implements Runnable {
+
+    public final int action;
+
+    public final MenuActivity activity;
+
+    public MenuTask(MenuActivity menuActivity, int action) {
+        this.action = action;
+        this.activity = menuActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MenuActivity menuActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                SQLiteDatabase writableDatabase = menuActivity.musicTable.getWritableDatabase();
+                // Every row of musics is counted, and the database is closed before navigating.
+                int count = writableDatabase.rawQuery("SELECT * FROM musics", null).getCount();
+                writableDatabase.close();
+                // With no saved rows, the no_fav toast is shown and MainActivity opens instead of
+                // an empty favourites screen.
+                if (count == 0) {
+                    menuActivity.showToast(menuActivity.getString(R.string.no_fav));
+                    Intent intent = new Intent(menuActivity, (Class<?>) MainActivity.class);
+                    menuActivity.startActivity(intent);
+                    if (menuActivity.getResources().getConfiguration().orientation == 2) {
+                        intent.setFlags(268468224);
+                    }
+                    menuActivity.finish();
+                    return;
+                }
+                Intent intent2 = new Intent(menuActivity, (Class<?>) FavoriteActivity.class);
+                menuActivity.startActivity(intent2);
+                if (menuActivity.getResources().getConfiguration().orientation == 2) {
+                    intent2.setFlags(268468224);
+                }
+                menuActivity.finish();
+                return;
+            default:
+                int flag = MenuActivity.DEFAULT_FLAG;
+                menuActivity.getClass();
+                Intent intent3 = new Intent(menuActivity, (Class<?>) MainActivity.class);
+                menuActivity.startActivity(intent3);
+                if (menuActivity.getResources().getConfiguration().orientation == 2) {
+                    intent3.setFlags(268468224);
+                }
+                menuActivity.finish();
+                return;
+        }
+    }
+}
