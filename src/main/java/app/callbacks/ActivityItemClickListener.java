@@ -43,18 +43,18 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                     // A missing table, music object or id list is thrown into the catch below, so
                     // the user sees the error message instead of a crash.
                     if (musicTable == null || favoriteActivity.musicObject == null
-                            || favoriteActivity.favoriteIds == null) {
+                            || favoriteActivity.playlist == null) {
                         throw new IllegalStateException("One or more required objects are null");
                     }
                     if (!musicTable.isFavorite(position)) {
                         MusicObject musicObject = favoriteActivity.musicObject;
                         // The one shared MusicObject is reused: its id is overwritten before each
                         // add, so it holds only the last added song.
-                        musicObject.id = position;
+                        musicObject.musicId = position;
                         if (favoriteActivity.musicTable.addFavorite(musicObject)) {
                             // The id list changes only after the table write succeeds, keeping
                             // both in step.
-                            favoriteActivity.favoriteIds.add(Integer.valueOf(position));
+                            favoriteActivity.playlist.add(Integer.valueOf(position));
                             v.setBackgroundResource(2131165373);
                             favoriteActivity.showToast(2131165316, favoriteActivity.getString(2131820579));
                         } else {
@@ -64,14 +64,14 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                         v.setBackgroundResource(2131165406);
                         // Integer.valueOf makes this remove(Object); a bare int would call
                         // remove(int) and delete by list index.
-                        favoriteActivity.favoriteIds.remove(Integer.valueOf(position));
+                        favoriteActivity.playlist.remove(Integer.valueOf(position));
                         // Only this branch refreshes the list and reacts to an empty favorites
                         // list.
-                        favoriteActivity.refreshFavoriteList();
+                        favoriteActivity.updateFavoriteList();
                         favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820626));
                         // When the last favorite is removed, the menu is opened from the clicked
                         // view.
-                        if (favoriteActivity.favoriteIds.isEmpty()) {
+                        if (favoriteActivity.playlist.isEmpty()) {
                             favoriteActivity.openMenu(v);
                         }
                     } else {
@@ -88,14 +88,14 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                 try {
                     TableControllerMusic musicTable = mainActivity.musicTable;
                     if (musicTable == null || mainActivity.musicObject == null
-                            || mainActivity.favoriteIds == null) {
+                            || mainActivity.favoriteSongs == null) {
                         throw new IllegalStateException("One or more required objects are null");
                     }
                     if (!musicTable.isFavorite(position)) {
                         MusicObject musicObject = mainActivity.musicObject;
-                        musicObject.id = position;
+                        musicObject.musicId = position;
                         if (mainActivity.musicTable.addFavorite(musicObject)) {
-                            mainActivity.favoriteIds.add(Integer.valueOf(position));
+                            mainActivity.favoriteSongs.add(Integer.valueOf(position));
                             v.setBackgroundResource(2131165373);
                             mainActivity.showToast(2131165316, mainActivity.getString(2131820579));
                         } else {
@@ -103,7 +103,7 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                         }
                     } else if (mainActivity.musicTable.deleteFavorite(position)) {
                         v.setBackgroundResource(2131165406);
-                        mainActivity.favoriteIds.remove(Integer.valueOf(position));
+                        mainActivity.favoriteSongs.remove(Integer.valueOf(position));
                         mainActivity.showToast(2131165317, mainActivity.getString(2131820626));
                     } else {
                         mainActivity.showToast(2131165317, mainActivity.getString(2131820629));

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.Dravolor.alafasieng.AdManager;
 
-import appopen.AppOpenAdManager;
+import app.ads.AppOpenAdManager;
 import O1.n_2;
 import o1.p_2;
 

@@ -11,7 +11,7 @@ import I0.b_2;
  * يسجل خطأ الموافقة إن وُجد، ثم يهيئ الإعلانات مرة واحدة فقط إذا كان طلبها مسموحاً،
  * ويتابع بعدها على خيط الواجهة.
  */
-public final class ConsentInfoListener {
+public final class ConsentInfoListener implements consent.OnConsentInfoUpdateSuccessListener {
 
     public final SplashScreen activity;
 

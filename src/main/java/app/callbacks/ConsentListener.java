@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.Dravolor.alafasieng.SplashScreen;
 
-public final class ConsentListener {
+public final class ConsentListener implements consent.OnConsentInfoUpdateFailureListener {
 
     public final SplashScreen splashScreen;
 

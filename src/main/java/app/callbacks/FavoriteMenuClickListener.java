@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.Dravolor.alafasieng.FavoriteActivity;
 
-import tasks.AdRunnable;
+import ads.AdRunnable;
 
 /**
  * Click listener for the buttons and menu items of {@code FavoriteActivity}, the action picked by

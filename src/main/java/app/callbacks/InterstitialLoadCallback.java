@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.Dravolor.alafasieng.AdManager;
 
-import A1.a_2;
+import fullscreen.InterstitialHandle;
 import A1.b_2;
 import o1.i_2;
 
@@ -21,12 +21,12 @@ public final class InterstitialLoadCallback extends b_2 {
     }
 
     /**
-     * The loaded object must be an a_2; anything else fails the cast before the manager is
+     * The loaded object must be an InterstitialHandle; anything else fails the cast before the manager is
      * touched.
      */
     @Override
     public final void d(Object ad) {
-        a_2 interstitialAd = (a_2) ad;
+        InterstitialHandle interstitialAd = (InterstitialHandle) ad;
         manager.interstitialAd = interstitialAd;
         Log.d("AdManager", "Interstitial ad loaded.");
     }

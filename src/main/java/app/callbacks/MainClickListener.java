@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.tasks.AdRunnable;
+import ads.AdRunnable;
 
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.MenuActivity;

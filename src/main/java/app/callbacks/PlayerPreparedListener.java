@@ -26,11 +26,11 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         // Playback starts here because the player may only start once preparation has finished.
         mediaPlayer.start();
         activity.startMusicService();
-        activity.pauseButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.GONE);
-        activity.elapsedText = activity.findViewById(R.id.zmnkol);
-        activity.durationText = activity.findViewById(R.id.zmnnakis);
-        activity.seekBar = activity.findViewById(R.id.fahras_music);
+        activity.Btnpause.setVisibility(View.VISIBLE);
+        activity.Btnresume.setVisibility(View.GONE);
+        activity.songCurrentTime = activity.findViewById(R.id.zmnkol);
+        activity.songDuration = activity.findViewById(R.id.zmnnakis);
+        activity.SBsong = activity.findViewById(R.id.A_E_song);
         // The Handler binds to the calling thread's Looper; it and the three views are set before
         // the updater's first run.
         activity.handler = new Handler();

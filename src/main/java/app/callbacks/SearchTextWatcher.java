@@ -57,7 +57,7 @@ public final class SearchTextWatcher implements TextWatcher {
                                 String title = ((TextView) titleView).getText().toString();
                                 // Row i is matched against favorite id i + 1, e.g. the first row
                                 // checks id 1; the title is read from the row's second child.
-                                if (activity.favoriteIds.contains(i + 1)
+                                if (activity.playlist.contains(i + 1)
                                         && title.toLowerCase().contains(query.toLowerCase())) {
                                     row.setVisibility(View.VISIBLE);
                                 } else {

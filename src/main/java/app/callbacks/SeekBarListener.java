@@ -3,7 +3,7 @@ package app.callbacks;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-import app.player.ProgressRunnable;
+import playback.ProgressRunnable;
 
 import com.Dravolor.alafasieng.MainActivity;
 
@@ -17,8 +17,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // target must be a MainActivity or the cast throws.
-        MediaPlayer mediaPlayer = ((MainActivity) this.progressRunnable.target).mediaPlayer;
+        // owner must be a MainActivity or the cast throws.
+        MediaPlayer mediaPlayer = ((MainActivity) this.progressRunnable.owner).mediaPlayer;
         // Only user drags seek. Calls with fromUser false are ignored, and nothing happens while
         // no player exists.
         if (mediaPlayer == null || !fromUser) {

@@ -51,11 +51,11 @@ public final class SongSelectClickListener implements View.OnClickListener {
                     FavoriteActivity.mediaPlayer = null;
                 }
                 FavoriteActivity.mediaPlayer = new MediaPlayer();
-                favoriteActivity.currentIndex = index;
-                // The same index drives currentIndex, prepareSong and the title lookup; e.g. index
-                // 3 means prepareSong(3) and songNames[3].
-                favoriteActivity.prepareSong(index);
-                favoriteActivity.updateControls();
+                favoriteActivity.currentSongId = index;
+                // The same index drives currentSongId, loadSong and the title lookup; e.g. index
+                // 3 means loadSong(3) and SongName[3].
+                favoriteActivity.loadSong(index);
+                favoriteActivity.resetSongBackgrounds();
                 if (currentView != null) {
                     // The clicked view and views[index - 1] get different backgrounds; a null on
                     // either is logged, not thrown.
@@ -68,19 +68,19 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 } else {
                     Log.e("ContentValues", "Second view is null");
                 }
-                TextView titleText = favoriteActivity.titleText;
+                TextView titleText = favoriteActivity.SongTitle;
                 String[] songNames;
                 int current;
                 // An out-of-range index leaves the title unchanged and only logs; e.g. an index
-                // equal to songNames.length fails the check.
-                if (titleText != null && (songNames = favoriteActivity.songNames) != null
-                        && (current = favoriteActivity.currentIndex) >= 0 && current < songNames.length) {
+                // equal to SongName.length fails the check.
+                if (titleText != null && (songNames = favoriteActivity.SongName) != null
+                        && (current = favoriteActivity.currentSongId) >= 0 && current < songNames.length) {
                     titleText.setText(songNames[current]);
                 } else {
                     Log.e("ContentValues", "Title song or SongName array is null or invalid index");
                 }
                 // Runs even when the title could not be set.
-                favoriteActivity.onSongSelected();
+                favoriteActivity.showAdIfReady();
                 break;
             }
             default: {
@@ -94,9 +94,9 @@ public final class SongSelectClickListener implements View.OnClickListener {
                     mainActivity.mediaPlayer = null;
                 }
                 mainActivity.mediaPlayer = new MediaPlayer();
-                mainActivity.currentIndex = index;
-                mainActivity.prepareSong(index);
-                mainActivity.updateControls();
+                mainActivity.currentSong = index;
+                mainActivity.loadSong(index);
+                mainActivity.resetSongBackgrounds();
                 if (currentView != null) {
                     currentView.setBackgroundResource(2131165315);
                 } else {
@@ -107,16 +107,16 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 } else {
                     Log.e("ContentValues", "Second view is null");
                 }
-                TextView titleText = mainActivity.titleText;
+                TextView titleText = mainActivity.titleView;
                 String[] songNames;
                 int current;
-                if (titleText != null && (songNames = mainActivity.songNames) != null
-                        && (current = mainActivity.currentIndex) >= 0 && current < songNames.length) {
+                if (titleText != null && (songNames = mainActivity.songTitles) != null
+                        && (current = mainActivity.currentSong) >= 0 && current < songNames.length) {
                     titleText.setText(songNames[current]);
                 } else {
                     Log.e("ContentValues", "Title song or SongName array is null or invalid index");
                 }
-                mainActivity.onSongSelected();
+                mainActivity.showAdIfNeeded();
                 break;
             }
         }

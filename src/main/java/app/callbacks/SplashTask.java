@@ -35,7 +35,7 @@ public final class SplashTask implements Runnable {
                 i3.e_2 requestParams = new i3.e_2(7);
                 L_2 adLoader = (L_2) ((G_2) g2.b_2.c(splashScreen).u).a_4();
                 splashScreen.adLoader = adLoader;
-                ConsentListener consentListener = new ConsentListener(splashScreen);
+                ConsentInfoListener consentListener = new ConsentInfoListener(splashScreen);
                 ConsentListener consentListener2 = new ConsentListener(splashScreen);
                 synchronized (adLoader.c) {
                     adLoader.d = true;

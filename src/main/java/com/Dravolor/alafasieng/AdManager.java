@@ -4,7 +4,7 @@ import fullscreen.InterstitialHandle;
 
 import connectivity.NetworkStateCallback;
 
-import runnables.AdRunnable;
+import ads.AdRunnable;
 import app.callbacks.AdFullScreenCallback;
 import app.callbacks.InitCompleteListener;
 import app.callbacks.InterstitialLoadCallback;

@@ -7,7 +7,7 @@ import playback.ProgressRunnable;
 import app.callbacks.ActivityItemClickListener;
 import app.callbacks.DialogDismissListener;
 import app.callbacks.FavoriteMenuClickListener;
-import app.callbacks.HomeDialogClickListener;
+import app.callbacks.DialogActionClickListener;
 import app.callbacks.PlayerPreparedListener;
 import app.callbacks.ResetStateRunnable;
 import app.callbacks.ScrollToCenterRunnable;
@@ -47,14 +47,14 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import strings.ResourceNameFormatter;
+import util.ResourceNameFormatter;
 
-import j.h;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
+public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, AudioManager.OnAudioFocusChangeListener {
 
     public Handler handler = new Handler(Looper.getMainLooper());
     public ProgressRunnable progressUpdater;
@@ -71,19 +71,19 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
     public int currentSongId; // To store the current song ID
     public boolean serviceRunning = false;
     public int cn = 0;
-    public int compter = 0;
+    public int adCounter = 0;
     public SeekBar SBsong;
     public ScrollView SV;
     public TextView songDuration, songCurrentTime, SongTitle;
     public ImageButton Btnpause, Btnrepeat, Btnresume;
-    public TableControllerMusic CrtlM;
+    public TableControllerMusic musicTable;
     /**
      * Indexed by song id from 1, and slot 0 stays null, so there is room for only 30 titles. Ids
      * above 30 have no slot: the fill loop in onCreate catches the overflow, but SongName[id]
      * lookups elsewhere throw.
      */
     public final String[] SongName = new String[31];
-    public DrawerLayout mDrawerLayout;
+    public DrawerLayout drawerLayout;
     public EditText EdtSearch;
 
     /**
@@ -126,7 +126,7 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
         }
     }
 
-    public final void showErrorToast(int backgroundResId, String message) {
+    public final void showToast(int backgroundResId, String message) {
         int textColorResId = Color.parseColor("#FFFFFF");
         showToast(message, backgroundResId, textColorResId);
     }
@@ -192,13 +192,13 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
 
         mediaPlayer = new MediaPlayer();
         musicObject = new MusicObject();
-        CrtlM = new TableControllerMusic(activityContext);
+        musicTable = new TableControllerMusic(activityContext);
 
         // Initialize the playlist before usege
         playlist = new ArrayList<>();
 
         // The favorites' song ids, 1-based. cn indexes into this list.
-        playlist = CrtlM.getMusicIds();
+        playlist = musicTable.getMusicIds();
 
         otherAppPackage = getString(R.string.quran);
 
@@ -348,7 +348,7 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
         }
 
 
-        mDrawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // handler for navigationView
         TextView menu_title = findViewById(R.id.txt_menu);
@@ -453,7 +453,7 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
     @Override
     public final void onPause() {
         super.onPause();
-        DrawerLayout drawerLayout = mDrawerLayout;
+        DrawerLayout drawerLayout = drawerLayout;
         // Close the end drawer if it is open
         View drawer = drawerLayout.e(8388613);
         if (drawer != null ? DrawerLayout.m(drawer) : false) {
@@ -575,9 +575,9 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
 
             mRate.setOnClickListener(new FavoriteMenuClickListener(this, 8));
 
-            mExit.setOnClickListener(new HomeDialogClickListener(this, dialog, 0));
+            mExit.setOnClickListener(new DialogActionClickListener(this, dialog, 0));
 
-            mShare.setOnClickListener(new HomeDialogClickListener(this, dialog, 1));
+            mShare.setOnClickListener(new DialogActionClickListener(this, dialog, 1));
         }
     }
 
@@ -746,7 +746,7 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showErrorToast(R.drawable.normal_layout_list_red, getString(R.string.toast_error));
+            showToast(R.drawable.normal_layout_list_red, getString(R.string.toast_error));
         }
     }
 
@@ -876,11 +876,11 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
     }
 
     public final void showAdIfReady() {
-        compter++;  // Increment total media operations
+        adCounter++;  // Increment total media operations
         // When an ad is loaded, nothing in this method resets the counter, so every later
         // operation checks the ad again. When no ad is loaded, the count restarts at 0; with no ad
         // ever ready, checks happen on the 3rd, 6th, 9th call.
-        if (compter >= 3) {
+        if (adCounter >= 3) {
             // Check if ad is loaded
             if (adManager.isAdLoaded()) {
                 // Show the ad
@@ -889,7 +889,7 @@ public class FavoriteActivity extends h implements MediaPlayer.OnBufferingUpdate
                 runOnUiThread(new AdRunnable(this, 8, onCloseCallback));
             } else {
                 // Ad wasn't ready, so reset and try again later
-                compter = 0;
+                adCounter = 0;
             }
         }
     }

@@ -47,7 +47,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import util.ResourceNameFormatter;
 
-import j.h;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -57,7 +57,7 @@ import java.util.Random;
  * names carry that number as a suffix (LLSong3, icFav3, titreSong3, lyric3). This class also
  * receives player completion and audio focus callbacks.
  */
-public class MainActivity extends h implements
+public class MainActivity extends BaseActivity implements
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener,
         AudioManager.OnAudioFocusChangeListener {
     /**
@@ -66,8 +66,8 @@ public class MainActivity extends h implements
      */
     public int currentSong = 1;
     public MainActivity activity;
-    public TableControllerMusic tableController;
-    public MusicObject musicData;
+    public TableControllerMusic musicTable;
+    public MusicObject musicObject;
     public static final int initialFlag = 0;
     public Handler handler = new Handler(Looper.getMainLooper());
     public MediaPlayer mediaPlayer;
@@ -160,9 +160,9 @@ public class MainActivity extends h implements
         songCount = Integer.parseInt(getString(R.string.SongLength));
         mediaPlayer = new MediaPlayer();
         activity = this;
-        prefsName = getPackageName() + "PF";
-        musicData = new MusicObject();
-        tableController = new TableControllerMusic(activity);
+        prefsName = getPackageName() + "PFR";
+        musicObject = new MusicObject();
+        musicTable = new TableControllerMusic(activity);
         favoriteSongs = new ArrayList();
         targetPackage = getString(R.string.se);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -200,7 +200,7 @@ public class MainActivity extends h implements
         }
         // Every row is first reset to the default look, then only the stored favorites get the
         // favorite icon. Each stored id must match an icFav suffix.
-        favoriteSongs = tableController.getMusicIds();
+        favoriteSongs = musicTable.getMusicIds();
         for (int i = 0; i < favoriteSongs.size(); i++) {
             try {
                 int favId = getResources().getIdentifier("icFav" + favoriteSongs.get(i), "id", getPackageName());

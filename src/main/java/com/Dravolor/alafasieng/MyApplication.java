@@ -1,8 +1,8 @@
 package com.Dravolor.alafasieng;
 
-import ads.AppOpenAdManager;
+import app.ads.AppOpenAdManager;
 
-import runnables.AdRunnable;
+import ads.AdRunnable;
 
 import app.callbacks.AdFullScreenCallback;
 

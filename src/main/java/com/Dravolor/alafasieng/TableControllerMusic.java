@@ -24,7 +24,7 @@ public class TableControllerMusic extends DatabaseHandler {
      * True when at least one row has this musicID. The id is an int, so only digits and a minus
      * sign enter the query text.
      */
-    public final boolean isMusicSaved(int musicId) {
+    public final boolean isFavorite(int musicId) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         String selectQuery = "SELECT * FROM " +
@@ -41,7 +41,7 @@ public class TableControllerMusic extends DatabaseHandler {
         return true;
     }
 
-    public final boolean insertMusic(MusicObject music) {
+    public final boolean addFavorite(MusicObject music) {
         boolean createSuccessful = false;
         SQLiteDatabase db = null;
 
@@ -65,7 +65,7 @@ public class TableControllerMusic extends DatabaseHandler {
 
     }
 
-    public final boolean deleteMusic(int musicId) {
+    public final boolean deleteFavorite(int musicId) {
         boolean result;
 
         String query = SqlHelper.condition("musicID =" + "'", musicId, "'");
