@@ -453,7 +453,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     @Override
     public final void onPause() {
         super.onPause();
-        DrawerLayout drawerLayout = drawerLayout;
+        DrawerLayout drawerLayout = this.drawerLayout;
         // Close the end drawer if it is open
         View drawer = drawerLayout.e(8388613);
         if (drawer != null ? DrawerLayout.m(drawer) : false) {

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK's ad request, built from a RequestConfig.
+package adrequests;
+
+import requestconfig.RequestConfig;
+
+public class RequestPayload {
+    public final RequestConfig config;
+
+    public RequestPayload(RequestConfig config) {
+        this.config = config;
+    }
+}

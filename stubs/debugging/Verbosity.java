@@ -1,0 +1,7 @@
+// Stand-in for the push SDK's log level (debugging.Verbosity).
+package debugging;
+
+public enum Verbosity {
+    NONE,
+    VERBOSE
+}
