@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onResume() {
+        super.onResume();
         started = true;
 
     }
