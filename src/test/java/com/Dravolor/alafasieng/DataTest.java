@@ -94,4 +94,15 @@ public class DataTest extends AppTest {
         new BundleWriter(source, 7, 1234L, 0L).n_4(listener);
         assertArrayEquals(new Object[] {source, 7, 1234L}, heard);
     }
+
+    @Test
+    public void timesShowHoursOnlyFromAnHourOn() {
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).get();
+        assertEquals("02:05", MainActivity.formatTime(null, 125000));
+        assertEquals("01:02:05", MainActivity.formatTime(null, 3725000));
+        assertEquals("00:00", MainActivity.formatTime(null, -1));
+        assertEquals("02:05", FavoriteActivity.convertFormat(favorites, 125000));
+        assertEquals("01:02:05", FavoriteActivity.convertFormat(favorites, 3725000));
+        assertEquals("00:00", FavoriteActivity.convertFormat(favorites, -1));
+    }
 }
