@@ -18,6 +18,7 @@ import debugimpl.DebugController;
 import debugging.Verbosity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import push.PushSdk;
@@ -68,5 +69,17 @@ public class AppStartTest extends AppTest {
         assertFalse(splash.adLoader.a());
         assertTrue(ShadowLog.getLogsForTag("GDPR_DEBUG_CHECK").get(0).msg.contains("2: no consent"));
         assertEquals(MenuActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdSessionCountedBySplashBringsRatePrompt() {
+        launch(SplashScreen.class);
+        launch(MainActivity.class);
+        idle(10000);
+        assertNull(ShadowDialog.getLatestDialog());
+        launch(SplashScreen.class);
+        launch(MainActivity.class);
+        idle(10000);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rate_button).isShown());
     }
 }
