@@ -16,23 +16,15 @@ public final class r_2 implements Runnable {
     public static int failCode;
 
     public final g2.b_2 client;
-    public final Activity activity;
-    public final i3.e_2 params;
     public final OnConsentInfoUpdateSuccessListener success;
     public final OnConsentInfoUpdateFailureListener failure;
-    public final int mode;
-    public final boolean flag;
 
     public r_2(g2.b_2 client, Activity activity, i3.e_2 params,
                OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure,
                int mode, boolean flag) {
         this.client = client;
-        this.activity = activity;
-        this.params = params;
         this.success = success;
         this.failure = failure;
-        this.mode = mode;
-        this.flag = flag;
     }
 
     @Override

@@ -4,9 +4,7 @@ package adrequests;
 import requestconfig.RequestConfig;
 
 public class RequestPayload {
-    public final RequestConfig config;
 
     public RequestPayload(RequestConfig config) {
-        this.config = config;
     }
 }

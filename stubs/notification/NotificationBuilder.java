@@ -26,9 +26,6 @@ public class NotificationBuilder {
     public NotificationBuilder(Context context, String channelId) {
         this.context = context;
         this.channelId = channelId;
-        notification.when = System.currentTimeMillis();
-        notification.audioStreamType = Notification.STREAM_DEFAULT;
-        priority = Notification.PRIORITY_DEFAULT;
     }
 
     /** Cuts text longer than 5120 characters (null stays null). */
@@ -45,9 +42,6 @@ public class NotificationBuilder {
 
     public void setDefaults(int defaults) {
         notification.defaults = defaults;
-        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-        }
     }
 
     public void setFlag(int mask, boolean value) {
@@ -67,9 +61,7 @@ public class NotificationBuilder {
                 .setColor(color)
                 .setPriority(priority)
                 .setContentIntent(contentIntent)
-                .setLargeIcon(largeIcon)
-                .setDefaults(notification.defaults)
-                .setVibrate(notification.vibrate);
+                .setLargeIcon(largeIcon);
         if (notification.icon != 0) {
             b.setSmallIcon(notification.icon);
         }

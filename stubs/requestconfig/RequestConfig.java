@@ -1,10 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK's ad request builder: keeps the value it is made with.
+// Stand-in for the Google Mobile Ads SDK's ad request builder: an empty request setting, made from
+// a value it does not need.
 package requestconfig;
 
 public class RequestConfig {
-    public final int value;
 
     public RequestConfig(int value) {
-        this.value = value;
     }
 }

@@ -102,17 +102,17 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     /** Keeps the observers (through their adapters) and the current state. */
     private static final class ProcessLifecycle extends Lifecycle {
-        private final List<LifecycleObserver> observers = new ArrayList<>();
-        private final List<Object[]> adapters = new ArrayList<>(); // {adapter, callMethods}
+        private final List<Object[]> adapters = new ArrayList<>(); // {observer, adapter, callMethods}
         private Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
         @Override
         public void addObserver(LifecycleObserver observer) {
-            if (observers.contains(observer)) {
-                return;
+            for (Object[] known : adapters) {
+                if (known[0].equals(observer)) {
+                    return;
+                }
             }
             Object[] adapter = adapterFor(observer);
-            observers.add(observer);
             adapters.add(adapter);
             // A new observer is brought up to the current state.
             Lifecycle.State at = Lifecycle.State.INITIALIZED;
@@ -125,11 +125,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
         @Override
         public void removeObserver(LifecycleObserver observer) {
-            int i = observers.indexOf(observer);
-            if (i >= 0) {
-                observers.remove(i);
-                adapters.remove(i);
-            }
+            adapters.removeIf(known -> known[0].equals(observer));
         }
 
         @Override
@@ -164,7 +160,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
                         Object adapter = ctor.newInstance(observer);
                         Method callMethods = adapterClass.getMethod("callMethods",
                                 Lifecycle.Event.class, boolean.class, MethodCallsLogger.class);
-                        return new Object[] {adapter, callMethods};
+                        return new Object[] {observer, adapter, callMethods};
                     }
                 }
                 throw new IllegalArgumentException(name + " has no constructor taking the observer");
@@ -175,7 +171,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
         private static void call(Object[] adapter, Lifecycle.Event event) {
             try {
-                ((Method) adapter[1]).invoke(adapter[0], event, false, new MethodCallsLogger());
+                ((Method) adapter[2]).invoke(adapter[1], event, false, new MethodCallsLogger());
             } catch (java.lang.reflect.InvocationTargetException e) {
                 Throwable cause = e.getCause();
                 if (cause instanceof RuntimeException) {

@@ -9,8 +9,6 @@ import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import fullscreen.InterstitialHandle;
-
 /**
  * Shows an ad on the UI thread. Mode 7 shows AdManager's interstitial over the payload activity,
  * 8 and 9 ask the FavoriteActivity or MainActivity target's ad manager to show one before the
@@ -32,7 +30,7 @@ public final class AdRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 7:
-                ((InterstitialHandle) ((AdManager) target).interstitialAd).show((Activity) payload);
+                ((AdManager) target).interstitialAd.show((Activity) payload);
                 return;
             case 8: {
                 FavoriteActivity activity = (FavoriteActivity) target;

@@ -72,7 +72,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 String[] songNames;
                 int current;
                 // An out-of-range index leaves the title unchanged and only logs; e.g. an index
-                // equal to SongName.length fails the check.
+                // equal to songNames.length fails the check.
                 if (titleText != null && (songNames = favoriteActivity.SongName) != null
                         && (current = favoriteActivity.currentSongId) >= 0 && current < songNames.length) {
                     titleText.setText(songNames[current]);

@@ -3,19 +3,20 @@ package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
-public class Iu extends ArrayList<Object> {
-    private static final long serialVersionUID = 1L;
-
-    public Iu() {
-    }
+public class Iu {
+    private final List<Object> items;
 
     public Iu(Collection<?> items) {
-        super(items);
+        this.items = new ArrayList<>(items);
     }
 
-    @Override
+    public int size() {
+        return items.size();
+    }
+
     public Gu listIterator(int index) {
-        return new Gu(super.listIterator(index));
+        return new Gu(items.listIterator(index));
     }
 }

@@ -13,17 +13,13 @@ public class SampleSink {
         public final long timeUs;
         public final int flags;
         public final int size;
-        public final int offset;
-        public final Object cryptoData;
         /** The sample's bytes: size bytes ending offset bytes before the end of what was written. */
         public final byte[] data;
 
-        public Sample(long timeUs, int flags, int size, int offset, Object cryptoData, byte[] data) {
+        public Sample(long timeUs, int flags, int size, byte[] data) {
             this.timeUs = timeUs;
             this.flags = flags;
             this.size = size;
-            this.offset = offset;
-            this.cryptoData = cryptoData;
             this.data = data;
         }
     }
@@ -50,7 +46,6 @@ public class SampleSink {
         if (start < 0 || end > all.length || size < 0 || offset < 0) {
             throw new IllegalArgumentException("sample lies outside the written data");
         }
-        samples.add(new Sample(timeUs, flags, size, offset, cryptoData,
-                Arrays.copyOfRange(all, start, end)));
+        samples.add(new Sample(timeUs, flags, size, Arrays.copyOfRange(all, start, end)));
     }
 }

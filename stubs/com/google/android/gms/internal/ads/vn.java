@@ -63,9 +63,6 @@ public class vn {
     /** Key of o. */
     public static final String G = "h";
 
-    public vn() {
-    }
-
     public vn(CharSequence text) {
         this.a = text;
     }
