@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.Dravolor.alafasieng.FavoriteActivity;
@@ -29,36 +30,39 @@ public final class MenuTask implements Runnable {
         switch (this.action) {
             case 0:
                 SQLiteDatabase writableDatabase = menuActivity.musicTable.getWritableDatabase();
-                // Every row of musics is counted, and the database is closed before navigating.
-                int count = writableDatabase.rawQuery("SELECT * FROM musics", null).getCount();
+                // Every row of musics is counted, and the cursor and database are closed before
+                // navigating.
+                Cursor cursor = writableDatabase.rawQuery("SELECT * FROM musics", null);
+                int count = cursor.getCount();
+                cursor.close();
                 writableDatabase.close();
                 // With no saved rows, the no_fav toast is shown and MainActivity opens instead of
                 // an empty favourites screen.
                 if (count == 0) {
                     menuActivity.showToast(menuActivity.getString(R.string.no_fav));
                     Intent intent = new Intent(menuActivity, (Class<?>) MainActivity.class);
-                    menuActivity.startActivity(intent);
                     if (menuActivity.getResources().getConfiguration().orientation == 2) {
                         intent.setFlags(268468224);
                     }
+                    menuActivity.startActivity(intent);
                     menuActivity.finish();
                     return;
                 }
                 Intent intent2 = new Intent(menuActivity, (Class<?>) FavoriteActivity.class);
-                menuActivity.startActivity(intent2);
                 if (menuActivity.getResources().getConfiguration().orientation == 2) {
                     intent2.setFlags(268468224);
                 }
+                menuActivity.startActivity(intent2);
                 menuActivity.finish();
                 return;
             default:
                 int flag = MenuActivity.DEFAULT_FLAG;
                 menuActivity.getClass();
                 Intent intent3 = new Intent(menuActivity, (Class<?>) MainActivity.class);
-                menuActivity.startActivity(intent3);
                 if (menuActivity.getResources().getConfiguration().orientation == 2) {
                     intent3.setFlags(268468224);
                 }
+                menuActivity.startActivity(intent3);
                 menuActivity.finish();
                 return;
         }

@@ -70,6 +70,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     public AudioManager audioManager;
     public int currentSongId; // To store the current song ID
     public boolean serviceRunning = false;
+    public boolean resumeOnFocusGain = false;
     public int cn = 0;
     public int adCounter = 0;
     public SeekBar SBsong;
@@ -272,8 +273,8 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         // refrech or preparation of the Favorite list
         updateFavoriteList();
 
-        // Set currentSongId
-        currentSongId = (Integer) playlist.get(cn); // Get the first item in the list
+        // Set currentSongId: the first favourite, or the first song when none is saved
+        currentSongId = playlist.isEmpty() ? 1 : (Integer) playlist.get(cn);
 
         // Initialize SongTitle TextView
         SongTitle = (TextView) findViewById(R.id.tit_song);
@@ -481,19 +482,24 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     public final void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                // Resume or start playback
-                play(null);
+                // Resume playback only if a focus loss paused it
+                if (resumeOnFocusGain) {
+                    play(null);
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Pause or stop playback
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Pause playback when another app requests focus temporarily
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Pause playback as well
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
         }
@@ -573,7 +579,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
 
             mQuran.setOnClickListener(new FavoriteMenuClickListener(this, 7));
 
-            mRate.setOnClickListener(new FavoriteMenuClickListener(this, 8));
+            mRate.setOnClickListener(new FavoriteMenuClickListener(this, 9));
 
             mExit.setOnClickListener(new DialogActionClickListener(this, dialog, 0));
 
@@ -711,6 +717,9 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         int resId = getResources().getIdentifier(fieldName, "raw", getPackageName());
 
         // Initialize media player with the selected song from res/raw folder
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getApplicationContext(), resId);
 
         // Set OnPreparedListener to set up UI elements once media player is ready

@@ -91,6 +91,7 @@ public class MainActivity extends BaseActivity implements
      * and onDestroy clear it again.
      */
     public boolean serviceRunning = false;
+    public boolean resumeOnFocusGain = false;
     public volatile boolean started = false;
     public EditText searchEdit;
 
@@ -212,8 +213,8 @@ public class MainActivity extends BaseActivity implements
                 e.printStackTrace();
             }
         }
-        // Hides song rows beyond the song count; the range is empty as written
-        for (int i = songCount + 1; i <= songCount; i++) {
+        // Hides song rows beyond the song count, up to the 30 that songTitles has room for
+        for (int i = songCount + 1; i < songTitles.length; i++) {
             int layoutId = getResources().getIdentifier(ResourceNameFormatter.format(i, "LLSong"), "id", getPackageName());
             if (layoutId != 0) {
                 LinearLayout linearLayout = findViewById(layoutId);
@@ -300,9 +301,9 @@ public class MainActivity extends BaseActivity implements
         searchEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
         adManager = AppController.adManager;
         sessionCount = getSharedPreferences(prefsName, MODE_PRIVATE).getInt("session", 0);
-        // Runs the task once, 10 seconds after creation. It is posted on the handler that loadSong
-        // created above.
-        handler.postDelayed(new MainTask(this, 1), 10 * 1000);
+        // Runs the task once, 10 seconds after creation. It is posted on its own handler, so pausing
+        // or skipping, which clear the player's handler, does not drop it.
+        new Handler(Looper.getMainLooper()).postDelayed(new MainTask(this, 1), 10 * 1000);
     }
 
     public void forward(View view) {
@@ -481,18 +482,24 @@ public class MainActivity extends BaseActivity implements
     @Override
     public final void onAudioFocusChange(int focusChange) {
         // Every kind of focus loss pauses, including the one that allows ducking. Regaining focus
-        // resumes through play, which also counts toward the ad counter.
+        // resumes through play, which also counts toward the ad counter, but only when the loss
+        // paused a playing song.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                play(null);
+                if (resumeOnFocusGain) {
+                    play(null);
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                resumeOnFocusGain = mediaPlayer.isPlaying();
                 pause(null);
                 break;
         }

@@ -84,6 +84,13 @@ public class FavoriteActivityTest extends AppTest {
     }
 
     @Test
+    public void openingWithNoFavouritesShowsNoRowAndLoadsSongOne() {
+        open();
+        assertShown();
+        assertEquals(R.raw.song1, playing());
+    }
+
+    @Test
     public void nextPreviousWrapAndRepeatModes() {
         open(1, 3, 5);
         int[] expected = {R.raw.song3, R.raw.song5, R.raw.song1};
@@ -230,7 +237,7 @@ public class FavoriteActivityTest extends AppTest {
         assertNull(nextStarted());
 
         backDialog(R.id.menu_rate).performClick();
-        assertEquals(MenuActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
     }
 
     @Test

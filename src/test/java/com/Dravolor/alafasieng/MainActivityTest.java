@@ -284,5 +284,9 @@ public class MainActivityTest extends AppTest {
         assertFalse(a.mediaPlayer.isPlaying());
         l.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(a.mediaPlayer.isPlaying());
+        click(a, R.id.main_pf);
+        l.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        l.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(a.mediaPlayer.isPlaying());
     }
 }
