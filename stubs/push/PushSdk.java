@@ -3,11 +3,12 @@ package push;
 
 import com.onesignal.internal.c_2;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PushSdk {
 
-    public static final LazyValue instance = new LazyValue(c_2::new);
+    public static final Lazy instance = LazyKt.lazy(c_2::new);
 
     private PushSdk() {
     }

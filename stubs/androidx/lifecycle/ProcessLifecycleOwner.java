@@ -15,8 +15,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.MethodCallsLogger;
-
 public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     private static ProcessLifecycleOwner instance;

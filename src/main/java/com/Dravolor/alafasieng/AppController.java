@@ -15,9 +15,8 @@ import debugging.DebugSettings;
 import debugging.Verbosity;
 import debugimpl.DebugController;
 
-import lazy.LazyValue;
-
-import checks.NullChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.PermissionCallback;
 import push.PushSdk;
@@ -52,14 +51,14 @@ public class AppController extends Application {
         final String onesignalAppId = getString(R.string.onesignal_app_id);
 
         // OneSignal Initialization
-        NullChecks.requireParameter(onesignalAppId, "appId");
+        Intrinsics.checkNotNullParameter(onesignalAppId, "appId");
         // The SDK is initialized with the app id before its debug and notification objects are
         // requested.
-        LazyValue sdk = PushSdk.instance;
-        ((c_2) sdk.get()).initWithContext(this, onesignalAppId);
-        DebugSettings debug = ((c_2) sdk.get()).getDebug();
+        Lazy sdk = PushSdk.instance;
+        ((c_2) sdk.getValue()).initWithContext(this, onesignalAppId);
+        DebugSettings debug = ((c_2) sdk.getValue()).getDebug();
         ((DebugController) debug).setLogLevel(Verbosity.VERBOSE);
-        ((c_2) sdk.get()).getNotifications().requestPermission(false, new PermissionCallback());
+        ((c_2) sdk.getValue()).getNotifications().requestPermission(false, new PermissionCallback());
         // Only the constructor's side effects matter here, because the new object is not kept.
         new MyApplication(this);
     }

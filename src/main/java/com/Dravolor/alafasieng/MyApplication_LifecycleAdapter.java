@@ -1,10 +1,7 @@
 package com.Dravolor.alafasieng;
 
-import logging.MethodCallsLogger;
-
 import androidx.lifecycle.Lifecycle;
-
-import java.util.HashMap;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards process lifecycle events to MyApplication. Only ON_START reaches it; calls with onAny
@@ -24,20 +21,9 @@ public class MyApplication_LifecycleAdapter {
     }
     if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
-        // Skip if onStart was already dispatched through this logger
-        HashMap calledMethods = logger.calledMethods;
-        // Bit 1 of the stored mask marks onStart as dispatched for this logger, so repeats are
-        // dropped. Without a logger, onStart always runs.
-        Integer previous = (Integer) calledMethods.get("onStart");
-        int previousMask;
-        if (previous != null) {
-          previousMask = previous;
-        } else {
-          previousMask = 0;
-        }
-        boolean alreadyCalled = (previousMask & 1) != 0;
-        calledMethods.put("onStart", previousMask | 1);
-        if (alreadyCalled) {
+        // Skip if onStart was already dispatched through this logger: approveCall marks bit 1 for
+        // onStart, so repeats are dropped. Without a logger, onStart always runs.
+        if (!logger.approveCall("onStart", 1)) {
           return;
         }
       }

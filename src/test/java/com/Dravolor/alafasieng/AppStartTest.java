@@ -39,7 +39,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void startSetsUpPushAndAsksForNotifications() {
-        c_2 push = (c_2) PushSdk.instance.get();
+        c_2 push = (c_2) PushSdk.instance.getValue();
         assertEquals(app.getString(R.string.onesignal_app_id), push.appId);
         assertEquals(Verbosity.VERBOSE, ((DebugController) push.getDebug()).logLevel);
         boolean granted = app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
