@@ -5,6 +5,7 @@ import android.view.View;
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.MusicObject;
+import com.Dravolor.alafasieng.R;
 import com.Dravolor.alafasieng.TableControllerMusic;
 
 /**
@@ -55,31 +56,31 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                             // The id list changes only after the table write succeeds, keeping
                             // both in step.
                             favoriteActivity.playlist.add(Integer.valueOf(position));
-                            v.setBackgroundResource(2131165373);
-                            favoriteActivity.showToast(2131165316, favoriteActivity.getString(2131820579));
+                            v.setBackgroundResource(R.drawable.rating_favorite);
+                            favoriteActivity.showToast(R.drawable.custom_toast_background, favoriteActivity.getString(R.string.added_to_favorites));
                         } else {
-                            favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                            favoriteActivity.showToast(R.drawable.custom_toast_background_failure, favoriteActivity.getString(R.string.toast_error));
                         }
                     } else if (favoriteActivity.musicTable.deleteFavorite(position)) {
-                        v.setBackgroundResource(2131165406);
+                        v.setBackgroundResource(R.drawable.rating_not_favorite);
                         // Integer.valueOf makes this remove(Object); a bare int would call
                         // remove(int) and delete by list index.
                         favoriteActivity.playlist.remove(Integer.valueOf(position));
                         // Only this branch refreshes the list and reacts to an empty favorites
                         // list.
                         favoriteActivity.updateFavoriteList();
-                        favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820626));
+                        favoriteActivity.showToast(R.drawable.custom_toast_background_failure, favoriteActivity.getString(R.string.removed_from_favorites));
                         // When the last favorite is removed, the menu is opened from the clicked
                         // view.
                         if (favoriteActivity.playlist.isEmpty()) {
                             favoriteActivity.openMenu(v);
                         }
                     } else {
-                        favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                        favoriteActivity.showToast(R.drawable.custom_toast_background_failure, favoriteActivity.getString(R.string.toast_error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    favoriteActivity.showToast(2131165317, favoriteActivity.getString(2131820629));
+                    favoriteActivity.showToast(R.drawable.custom_toast_background_failure, favoriteActivity.getString(R.string.toast_error));
                 }
                 break;
             }
@@ -96,21 +97,21 @@ public final class ActivityItemClickListener implements View.OnClickListener {
                         musicObject.musicId = position;
                         if (mainActivity.musicTable.addFavorite(musicObject)) {
                             mainActivity.favoriteSongs.add(Integer.valueOf(position));
-                            v.setBackgroundResource(2131165373);
-                            mainActivity.showToast(2131165316, mainActivity.getString(2131820579));
+                            v.setBackgroundResource(R.drawable.rating_favorite);
+                            mainActivity.showToast(R.drawable.custom_toast_background, mainActivity.getString(R.string.added_to_favorites));
                         } else {
-                            mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                            mainActivity.showToast(R.drawable.custom_toast_background_failure, mainActivity.getString(R.string.toast_error));
                         }
                     } else if (mainActivity.musicTable.deleteFavorite(position)) {
-                        v.setBackgroundResource(2131165406);
+                        v.setBackgroundResource(R.drawable.rating_not_favorite);
                         mainActivity.favoriteSongs.remove(Integer.valueOf(position));
-                        mainActivity.showToast(2131165317, mainActivity.getString(2131820626));
+                        mainActivity.showToast(R.drawable.custom_toast_background_failure, mainActivity.getString(R.string.removed_from_favorites));
                     } else {
-                        mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                        mainActivity.showToast(R.drawable.custom_toast_background_failure, mainActivity.getString(R.string.toast_error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mainActivity.showToast(2131165317, mainActivity.getString(2131820629));
+                    mainActivity.showToast(R.drawable.custom_toast_background_failure, mainActivity.getString(R.string.toast_error));
                 }
                 break;
             }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,16 +37,16 @@ public final class DialogClickListener implements View.OnClickListener {
                 mainActivity.sessionCount = sessions;
                 // apply() writes the new count asynchronously. It is kept under "session" so it
                 // survives restarts.
-                SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.prefsName, 0).edit();
+                SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.prefsName, Context.MODE_PRIVATE).edit();
                 edit.putInt("session", sessions);
                 edit.apply();
                 try {
                     // The market: URI needs a store app. On failure the web listing is opened
                     // instead.
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName())));
                 } catch (Exception unused) {
                     // This fallback is outside the try, so its own failure is not caught.
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
                 }
                 dialog.dismiss();
                 return;
@@ -53,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 int sessions = mainActivity.sessionCount + 1;
                 mainActivity.sessionCount = sessions;
-                SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.prefsName, 0).edit();
+                SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.prefsName, Context.MODE_PRIVATE).edit();
                 edit2.putInt("session", sessions);
                 edit2.apply();
                 dialog.dismiss();

@@ -2,12 +2,14 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.Dravolor.alafasieng.FavoriteActivity;
+import com.Dravolor.alafasieng.R;
 
 import ads.AdRunnable;
 
@@ -51,7 +53,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 // startActivity throws when no app can open the link; that is only logged here.
                 try {
                     activity.startActivity(
-                            new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131820832))));
+                            new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.channel_link))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -63,9 +65,9 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    String videoUrl = activity.getString(2131820586);
+                    String videoUrl = activity.getString(R.string.app_link);
                     String catText =
-                            "\n تطبيق " + activity.getString(2131820861)
+                            "\n تطبيق " + activity.getString(R.string.app_name_ALALF)
                                     + " القديمة والجديدة في تطبيق واحد \n\n"
                                     + "حمله الآن من متجر بلاي ستور \n\n"
                                     + videoUrl
@@ -80,7 +82,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
             case MODE_OPEN_PAGE: {
                 FavoriteActivity activity = this.activity;
                 try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131820548))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.page_link))));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -124,7 +126,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
             }
             case MODE_OPEN_URL: {
                 activity.startActivity(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131820835))));
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.other_app_link))));
                 break;
             }
             case MODE_OPEN_MENU: {
@@ -138,7 +140,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
             default: {
                 // يغلق الدرج الجانبي إذا كان مفتوحاً
                 DrawerLayout drawer = activity.drawerLayout;
-                View navigationView = drawer.e(8388613);
+                View navigationView = drawer.e(Gravity.END);
                 boolean drawerOpen = navigationView != null && DrawerLayout.m(navigationView);
                 if (drawerOpen) {
                     drawer.c();

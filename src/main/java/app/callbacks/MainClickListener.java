@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,7 +33,6 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int step = 1;
         MainActivity mainActivity = this.activity;
-        String viewAction = "android.intent.action.VIEW";
 
         // Cases 2 and 3 share adCounter, so clicks on either one count toward the same threshold
         // of 3.
@@ -40,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 int flag = MainActivity.initialFlag;
                 mainActivity.getClass();
-                mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.getString(2131820835))));
+                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getString(R.string.other_app_link))));
                 return;
             }
             case 1:
@@ -102,7 +102,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 6:
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                View drawerView = drawerLayout.e(8388613);
+                View drawerView = drawerLayout.e(Gravity.END);
                 // The click only acts when the view exists and the check passes. Otherwise it does
                 // nothing.
                 if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
@@ -121,7 +121,7 @@ public final class MainClickListener implements View.OnClickListener {
                 try {
                     // A missing handler or a bad URL throws from startActivity. The error is
                     // caught so the click fails quietly instead of crashing.
-                    mainActivity.startActivity(new Intent(viewAction, Uri.parse(mainActivity.getString(R.string.policy))));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getString(R.string.policy))));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,14 +132,14 @@ public final class MainClickListener implements View.OnClickListener {
                 int flag = MainActivity.initialFlag;
                 mainActivity.getClass();
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.TEXT", "\n تطبيق " + mainActivity.getString(R.string.app_name_ALALF) + " القديمة والجديدة في تطبيق واحد \n\nحمله الآن من متجر بلاي ستور \n\n" + mainActivity.getString(R.string.app_link) + "\n\n");
+                    intent2.putExtra(Intent.EXTRA_TEXT, "\n تطبيق " + mainActivity.getString(R.string.app_name_ALALF) + " القديمة والجديدة في تطبيق واحد \n\nحمله الآن من متجر بلاي ستور \n\n" + mainActivity.getString(R.string.app_link) + "\n\n");
                     // If sharing fails, a short toast is shown instead of a crash.
                     mainActivity.startActivity(Intent.createChooser(intent2, "شارك التطبيق عبر ..."));
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(mainActivity, "تعذر مشاركة التطبيق", 0).show();
+                    Toast.makeText(mainActivity, "تعذر مشاركة التطبيق", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -148,7 +148,7 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.getClass();
                 try {
                     // Same quiet failure as the policy link.
-                    mainActivity.startActivity(new Intent(viewAction, Uri.parse(mainActivity.getString(R.string.insta_link))));
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getString(R.string.insta_link))));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -44,10 +44,10 @@ public final class MenuDialogListener implements View.OnClickListener {
                 // The dialog is dismissed first, so it is closed whichever intent is used.
                 dialog.dismiss();
                 try {
-                    menuActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + menuActivity.getPackageName())));
+                    menuActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menuActivity.getPackageName())));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    menuActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + menuActivity.getPackageName())));
+                    menuActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + menuActivity.getPackageName())));
                     return;
                 }
             }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -41,16 +42,16 @@ public final class MenuTask implements Runnable {
                 if (count == 0) {
                     menuActivity.showToast(menuActivity.getString(R.string.no_fav));
                     Intent intent = new Intent(menuActivity, (Class<?>) MainActivity.class);
-                    if (menuActivity.getResources().getConfiguration().orientation == 2) {
-                        intent.setFlags(268468224);
+                    if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
                     menuActivity.startActivity(intent);
                     menuActivity.finish();
                     return;
                 }
                 Intent intent2 = new Intent(menuActivity, (Class<?>) FavoriteActivity.class);
-                if (menuActivity.getResources().getConfiguration().orientation == 2) {
-                    intent2.setFlags(268468224);
+                if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 menuActivity.startActivity(intent2);
                 menuActivity.finish();
@@ -59,8 +60,8 @@ public final class MenuTask implements Runnable {
                 int flag = MenuActivity.DEFAULT_FLAG;
                 menuActivity.getClass();
                 Intent intent3 = new Intent(menuActivity, (Class<?>) MainActivity.class);
-                if (menuActivity.getResources().getConfiguration().orientation == 2) {
-                    intent3.setFlags(268468224);
+                if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 menuActivity.startActivity(intent3);
                 menuActivity.finish();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
+import com.Dravolor.alafasieng.R;
 
 /**
  * Search-box text watcher shared by FavoriteActivity (mode 0) and MainActivity (any other mode).
@@ -44,7 +45,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case MODE_FAVORITE: {
                 String query = s.toString();
                 FavoriteActivity activity = (FavoriteActivity) holder;
-                ViewGroup list = (LinearLayout) activity.findViewById(2131296304);
+                ViewGroup list = (LinearLayout) activity.findViewById(R.id.songList);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View child = list.getChildAt(i);
                     // Children that are not LinearLayouts, have fewer than two children, or whose
@@ -71,7 +72,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             default: {
                 String query = s.toString();
-                ViewGroup list = (LinearLayout) ((MainActivity) holder).findViewById(2131296304);
+                ViewGroup list = (LinearLayout) ((MainActivity) holder).findViewById(R.id.songList);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View child = list.getChildAt(i);
                     if (child instanceof LinearLayout) {

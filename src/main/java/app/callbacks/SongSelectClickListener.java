@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.ContentValues;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
+import com.Dravolor.alafasieng.R;
 
 /**
  * Song-list click listener shared by FavoriteActivity (mode 0) and MainActivity (any other
@@ -59,14 +61,14 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 if (currentView != null) {
                     // The clicked view and views[index - 1] get different backgrounds; a null on
                     // either is logged, not thrown.
-                    currentView.setBackgroundResource(2131165315);
+                    currentView.setBackgroundResource(R.drawable.background_play);
                 } else {
-                    Log.e("ContentValues", "First view is null");
+                    Log.e(ContentValues.TAG, "First view is null");
                 }
                 if (previousView != null) {
-                    previousView.setBackgroundResource(2131165308);
+                    previousView.setBackgroundResource(R.drawable.play);
                 } else {
-                    Log.e("ContentValues", "Second view is null");
+                    Log.e(ContentValues.TAG, "Second view is null");
                 }
                 TextView titleText = favoriteActivity.SongTitle;
                 String[] songNames;
@@ -77,7 +79,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                         && (current = favoriteActivity.currentSongId) >= 0 && current < songNames.length) {
                     titleText.setText(songNames[current]);
                 } else {
-                    Log.e("ContentValues", "Title song or SongName array is null or invalid index");
+                    Log.e(ContentValues.TAG, "Title song or SongName array is null or invalid index");
                 }
                 // Runs even when the title could not be set.
                 favoriteActivity.showAdIfReady();
@@ -98,14 +100,14 @@ public final class SongSelectClickListener implements View.OnClickListener {
                 mainActivity.loadSong(index);
                 mainActivity.resetSongBackgrounds();
                 if (currentView != null) {
-                    currentView.setBackgroundResource(2131165315);
+                    currentView.setBackgroundResource(R.drawable.background_play);
                 } else {
-                    Log.e("ContentValues", "First view is null");
+                    Log.e(ContentValues.TAG, "First view is null");
                 }
                 if (previousView != null) {
-                    previousView.setBackgroundResource(2131165308);
+                    previousView.setBackgroundResource(R.drawable.play);
                 } else {
-                    Log.e("ContentValues", "Second view is null");
+                    Log.e(ContentValues.TAG, "Second view is null");
                 }
                 TextView titleText = mainActivity.titleView;
                 String[] songNames;
@@ -114,7 +116,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
                         && (current = mainActivity.currentSong) >= 0 && current < songNames.length) {
                     titleText.setText(songNames[current]);
                 } else {
-                    Log.e("ContentValues", "Title song or SongName array is null or invalid index");
+                    Log.e(ContentValues.TAG, "Title song or SongName array is null or invalid index");
                 }
                 mainActivity.showAdIfNeeded();
                 break;

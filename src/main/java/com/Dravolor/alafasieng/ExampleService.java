@@ -66,8 +66,8 @@ public class ExampleService extends Service {
         notification.sound = null;
         notification.audioStreamType = 0;
         AudioAttributes.Builder audioAttributesBuilder = AudioAttributeHelper.setUsage(
-                AudioAttributeHelper.setContentType(AudioAttributeHelper.newBuilder(), 4),
-                0
+                AudioAttributeHelper.setContentType(AudioAttributeHelper.newBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
+                AudioAttributes.USAGE_UNKNOWN
         );
         AudioAttributes audioAttributes = AudioAttributeHelper.build(audioAttributesBuilder);
         builder.notification.audioAttributes = audioAttributes; // Add sound preferences

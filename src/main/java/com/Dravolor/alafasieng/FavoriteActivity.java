@@ -456,7 +456,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         super.onPause();
         DrawerLayout drawerLayout = this.drawerLayout;
         // Close the end drawer if it is open
-        View drawer = drawerLayout.e(8388613);
+        View drawer = drawerLayout.e(Gravity.END);
         if (drawer != null ? DrawerLayout.m(drawer) : false) {
             drawerLayout.c();
         }

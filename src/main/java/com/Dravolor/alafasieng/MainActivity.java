@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(R.drawable.custom_toast_background_failure, getString(2131820629));
+            showToast(R.drawable.custom_toast_background_failure, getString(R.string.toast_error));
         }
 
     }
