@@ -70,7 +70,7 @@ public final class AdFullScreenCallback extends p_2 {
                 adManager.loadAd();
                 synchronized (adManager) { adManager.adsEnabled = false; }
                 ((Runnable) payload).run();
-                Log.e("AdManager", "Failed to show interstitial ad: " + (String) adError.c);
+                Log.e("AdManager", "Failed to show interstitial ad: " + adError.c);
                 break;
             }
             default: {
@@ -78,7 +78,7 @@ public final class AdFullScreenCallback extends p_2 {
                 appOpenAdManager.appOpenAd = null;
                 appOpenAdManager.isShowingAd = false;
                 appOpenAdManager.loadAd((Activity) payload);
-                Log.e("AppOpenAdManager", "Failed to show app open ad: " + (String) adError.c);
+                Log.e("AppOpenAdManager", "Failed to show app open ad: " + adError.c);
                 break;
             }
         }

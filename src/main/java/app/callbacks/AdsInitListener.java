@@ -14,9 +14,8 @@ public final class AdsInitListener implements t1.b_2 {
      * Called after ads initialize. It only posts NoOpRunnable(0) to the UI thread and does not
      * start MenuActivity itself.
      */
-    @Override // t1.b_2
+    @Override
     public final void a() {
-        int flag = SplashScreen.NO_FLAGS;
         NoOpRunnable runnable = new NoOpRunnable(0);
         splashScreen.runOnUiThread(runnable);
     }

@@ -19,14 +19,14 @@ public final class AppOpenAdCallback extends A1.b_2 {
         this.manager = appOpenAdManager;
     }
 
-    @Override // A1.b_2
+    @Override
     public final void b(o1.i_2 loadAdError) {
         AppOpenAdManager appOpenAdManager = this.manager;
         appOpenAdManager.isLoading = false;
-        Log.e("AppOpenAdManager", "Failed to load app open ad: " + ((String) loadAdError.c));
+        Log.e("AppOpenAdManager", "Failed to load app open ad: " + loadAdError.c);
     }
 
-    @Override // A1.b_2
+    @Override
     public final void d(Object obj) {
         o6 loadedAd = (o6) obj;
         AppOpenAdManager appOpenAdManager = this.manager;

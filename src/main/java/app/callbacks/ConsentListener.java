@@ -17,9 +17,7 @@ public final class ConsentListener implements consent.OnConsentInfoUpdateFailure
      * not keep the user on the splash.
      */
     public void onConsentError(I0.b_2 consentFormError) {
-        int flag = SplashScreen.NO_FLAGS;
         SplashScreen splashScreen = this.splashScreen;
-        splashScreen.getClass();
         Log.w("GDPR_DEBUG_CHECK", consentFormError.a + ": " + consentFormError.b);
         splashScreen.runOnUiThread(new SplashTask(splashScreen, 1));
     }

@@ -25,7 +25,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FavoriteActivity activity = this.activity;
         switch (mode) {
             case MODE_MINIMIZE: {
                 // Unlike the other mode, this one does not call finish.

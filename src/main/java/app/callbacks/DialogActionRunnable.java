@@ -30,21 +30,16 @@ public final class DialogActionRunnable implements Runnable {
         switch (mode) {
             case MODE_REGISTER_AD_CALLBACK: {
                 if (!activity.isFinishing()) {
-                    Dialog dialog = this.dialog;
-                    FavoriteActivity activity = this.activity;
                     // Passes a mode 1 copy as the continuation for showAd.
-                    activity.adManager.showAd(activity, new DialogActionRunnable(activity, dialog, this.action, 1));
+                    activity.adManager.showAd(activity, new DialogActionRunnable(activity, dialog, action, 1));
                 } else {
                     // On a finishing activity only the dialog goes; the action does not run and
                     // the counter is left as is.
-                    this.dialog.dismiss();
+                    dialog.dismiss();
                 }
                 break;
             }
             default: {
-                Runnable action = this.action;
-                Dialog dialog = this.dialog;
-                FavoriteActivity activity = this.activity;
                 // Order: dismiss first, then the action, then the reset, so the action still sees
                 // the old counter value.
                 dialog.dismiss();

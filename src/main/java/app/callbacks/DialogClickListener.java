@@ -27,9 +27,8 @@ public final class DialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0: {
@@ -61,13 +60,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int flag = MainActivity.initialFlag;
                 mainActivity.minimizeApp(view);
                 dialog.dismiss();
                 return;
             }
             default: {
-                int flag = MainActivity.initialFlag;
                 // Playback stops before the dialog is dismissed and the activity finishes.
                 mainActivity.StopAndClose(view);
                 dialog.dismiss();

@@ -25,14 +25,12 @@ public final class DialogTask implements Runnable {
         this.onDone = runnable;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Runnable runnable = this.onDone;
-        Dialog dialog = this.dialog;
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flag = MainActivity.initialFlag;
                 // If the activity is finishing, the dialog is dismissed and onDone never runs.
                 if (mainActivity.isFinishing()) {
                     dialog.dismiss();
@@ -43,8 +41,6 @@ public final class DialogTask implements Runnable {
                 }
             }
             default: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
                 dialog.dismiss();
                 // onDone must not be null on this path.
                 runnable.run();

@@ -49,7 +49,6 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 break;
             }
             case MODE_OPEN_LINK: {
-                FavoriteActivity activity = this.activity;
                 // startActivity throws when no app can open the link; that is only logged here.
                 try {
                     activity.startActivity(
@@ -60,7 +59,6 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 break;
             }
             case MODE_SHARE_APP: {
-                FavoriteActivity activity = this.activity;
                 // Any failure building or starting the share chooser ends in a toast, not a crash.
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -80,7 +78,6 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                 break;
             }
             case MODE_OPEN_PAGE: {
-                FavoriteActivity activity = this.activity;
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.page_link))));
                 } catch (Exception ex) {

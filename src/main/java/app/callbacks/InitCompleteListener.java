@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public final class InitCompleteListener implements t1.b_2 {
 
-    @Override // t1.b_2
+    @Override
     public final void a() {
         Log.d("AdManager", "Mobile ads initialized.");
     }

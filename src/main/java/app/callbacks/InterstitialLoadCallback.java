@@ -37,6 +37,6 @@ public final class InterstitialLoadCallback extends b_2 {
     @Override
     public final void b(i_2 loadAdError) {
         manager.interstitialAd = null;
-        Log.e("AdManager", "Failed to load interstitial ad: " + (String) loadAdError.c);
+        Log.e("AdManager", "Failed to load interstitial ad: " + loadAdError.c);
     }
 }

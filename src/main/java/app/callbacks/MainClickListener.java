@@ -29,17 +29,14 @@ public final class MainClickListener implements View.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int step = 1;
         MainActivity mainActivity = this.activity;
 
         // Cases 2 and 3 share adCounter, so clicks on either one count toward the same threshold
         // of 3.
         switch (this.action) {
             case 0: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
                 mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getString(R.string.other_app_link))));
                 return;
             }
@@ -49,10 +46,9 @@ public final class MainClickListener implements View.OnClickListener {
             case 2: {
                 // adCounter is not reset here. It returns to 0 only when the MainTask follow-up
                 // runs, so every click until then takes the ad path.
-                int clicks = mainActivity.adCounter + step;
-                mainActivity.adCounter = clicks;
+                mainActivity.adCounter++;
                 // Every third click shows an ad first, if one is loaded
-                if (clicks >= 3) {
+                if (mainActivity.adCounter >= 3) {
                     if (mainActivity.adManager.isAdLoaded()) {
                         // MainTask 4 is handed to AdRunnable. Without a loaded ad, MainTask 5 runs
                         // instead. Both repeat the below-threshold step and reset adCounter.
@@ -67,9 +63,8 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int clicks = mainActivity.adCounter + step;
-                mainActivity.adCounter = clicks;
-                if (clicks >= 3) {
+                mainActivity.adCounter++;
+                if (mainActivity.adCounter >= 3) {
                     if (mainActivity.adManager.isAdLoaded()) {
                         // Here MainTask 2 (with an ad) and 3 (without) both show the lyrics dialog
                         // and reset adCounter.
@@ -84,9 +79,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
-                Intent intent = new Intent(mainActivity, (Class<?>) MenuActivity.class);
+                Intent intent = new Intent(mainActivity, MenuActivity.class);
                 // Playback is stopped before MenuActivity starts. overridePendingTransition must
                 // follow startActivity to apply to that transition.
                 mainActivity.StopAndClose(view);
@@ -96,7 +89,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int flag = MainActivity.initialFlag;
                 mainActivity.openStoreListing();
                 return;
             }
@@ -111,13 +103,10 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 return;
             case 7: {
-                int flag = MainActivity.initialFlag;
                 mainActivity.openStoreListing();
                 return;
             }
             case 8: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
                 try {
                     // A missing handler or a bad URL throws from startActivity. The error is
                     // caught so the click fails quietly instead of crashing.
@@ -129,8 +118,6 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             }
             case 9: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
                 try {
                     Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
@@ -144,8 +131,6 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int flag = MainActivity.initialFlag;
-                mainActivity.getClass();
                 try {
                     // Same quiet failure as the policy link.
                     mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mainActivity.getString(R.string.insta_link))));

@@ -20,7 +20,7 @@ public final class MainTask implements Runnable {
         this.activity = mainActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
         switch (this.action) {
@@ -52,13 +52,11 @@ public final class MainTask implements Runnable {
                 }
                 return;
             case 2: {
-                int flag = MainActivity.initialFlag;
                 mainActivity.showLyricsDialog();
                 mainActivity.adCounter = 0;
                 return;
             }
             case 3: {
-                int flag = MainActivity.initialFlag;
                 mainActivity.showLyricsDialog();
                 mainActivity.adCounter = 0;
                 return;

@@ -26,21 +26,16 @@ public final class MenuDialogListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         MenuActivity menuActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flag = MenuActivity.DEFAULT_FLAG;
-                menuActivity.getClass();
                 dialog.dismiss();
                 menuActivity.finish();
                 return;
             }
             default: {
-                int flag = MenuActivity.DEFAULT_FLAG;
-                menuActivity.getClass();
                 // The dialog is dismissed first, so it is closed whichever intent is used.
                 dialog.dismiss();
                 try {

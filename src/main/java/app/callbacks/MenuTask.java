@@ -25,7 +25,7 @@ public final class MenuTask implements Runnable {
         this.activity = menuActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         MenuActivity menuActivity = this.activity;
         switch (this.action) {
@@ -41,7 +41,7 @@ public final class MenuTask implements Runnable {
                 // an empty favourites screen.
                 if (count == 0) {
                     menuActivity.showToast(menuActivity.getString(R.string.no_fav));
-                    Intent intent = new Intent(menuActivity, (Class<?>) MainActivity.class);
+                    Intent intent = new Intent(menuActivity, MainActivity.class);
                     if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
@@ -49,7 +49,7 @@ public final class MenuTask implements Runnable {
                     menuActivity.finish();
                     return;
                 }
-                Intent intent2 = new Intent(menuActivity, (Class<?>) FavoriteActivity.class);
+                Intent intent2 = new Intent(menuActivity, FavoriteActivity.class);
                 if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
@@ -57,9 +57,7 @@ public final class MenuTask implements Runnable {
                 menuActivity.finish();
                 return;
             default:
-                int flag = MenuActivity.DEFAULT_FLAG;
-                menuActivity.getClass();
-                Intent intent3 = new Intent(menuActivity, (Class<?>) MainActivity.class);
+                Intent intent3 = new Intent(menuActivity, MainActivity.class);
                 if (menuActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }

@@ -22,7 +22,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        FavoriteActivity activity = this.activity;
         // Playback starts here because the player may only start once preparation has finished.
         mediaPlayer.start();
         activity.startMusicService();

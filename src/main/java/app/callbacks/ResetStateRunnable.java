@@ -17,7 +17,6 @@ public final class ResetStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoriteActivity activity = this.activity;
         // Modes 0/1 and 2/3 differ only in which path created them, after an ad or without one;
         // each resets the counter after its action.
         switch (mode) {

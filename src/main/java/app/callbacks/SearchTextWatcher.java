@@ -40,12 +40,11 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        j.h holder = this.holder;
         switch (mode) {
             case MODE_FAVORITE: {
                 String query = s.toString();
                 FavoriteActivity activity = (FavoriteActivity) holder;
-                ViewGroup list = (LinearLayout) activity.findViewById(R.id.songList);
+                ViewGroup list = activity.findViewById(R.id.songList);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View child = list.getChildAt(i);
                     // Children that are not LinearLayouts, have fewer than two children, or whose

@@ -15,7 +15,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.progressRunnable = progressRunnable;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // owner must be a MainActivity or the cast throws.
         MediaPlayer mediaPlayer = ((MainActivity) this.progressRunnable.owner).mediaPlayer;
@@ -29,11 +29,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         mediaPlayer.seekTo(progress);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

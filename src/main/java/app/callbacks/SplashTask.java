@@ -25,13 +25,11 @@ public final class SplashTask implements Runnable {
         this.screen = splashScreen;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         SplashScreen splashScreen = this.screen;
         switch (this.action) {
             case 0: {
-                int flag = SplashScreen.NO_FLAGS;
-                splashScreen.getClass();
                 i3.e_2 requestParams = new i3.e_2(7);
                 L_2 adLoader = (L_2) ((G_2) g2.b_2.c(splashScreen).u).a_4();
                 splashScreen.adLoader = adLoader;
@@ -41,7 +39,6 @@ public final class SplashTask implements Runnable {
                     adLoader.d = true;
                 }
                 g2.b_2 client = adLoader.b;
-                client.getClass();
                 ((g2.s_2) client.q).execute(new U0.r_2(client, splashScreen, requestParams, consentListener, consentListener2, 4, false));
                 // Initialize ads only once, when ads may be requested
                 if (splashScreen.adLoader.a() && !splashScreen.navigated.getAndSet(true)) {
@@ -50,11 +47,9 @@ public final class SplashTask implements Runnable {
                 return;
             }
             default: {
-                int flag = SplashScreen.NO_FLAGS;
-                splashScreen.getClass();
                 // overridePendingTransition follows startActivity so the animation applies to this
                 // launch.
-                splashScreen.startActivity(new Intent(splashScreen, (Class<?>) MenuActivity.class));
+                splashScreen.startActivity(new Intent(splashScreen, MenuActivity.class));
                 splashScreen.overridePendingTransition(R.anim.in_animation, R.anim.out_animation);
                 splashScreen.finish();
                 return;

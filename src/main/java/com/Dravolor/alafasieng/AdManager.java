@@ -44,14 +44,10 @@ public class AdManager {
      * calls return the existing instance.
      */
     public static synchronized AdManager getInstance(AppController appController) {
-        AdManager adManager;
-        synchronized (AdManager.class) {
-            if (instance == null) {
-                instance = new AdManager(appController);
-            }
-            adManager = instance;
+        if (instance == null) {
+            instance = new AdManager(appController);
         }
-        return adManager;
+        return instance;
     }
 
     public AdManager(AppController application) {

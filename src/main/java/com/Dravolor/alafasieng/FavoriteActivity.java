@@ -225,7 +225,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         Btnpause.setVisibility(View.GONE);
 
         // Initialize SBsong
-        SBsong = (SeekBar) findViewById(R.id.A_E_song);
+        SBsong = findViewById(R.id.A_E_song);
 
         // Initialize SV(ScrollView)
         SV = findViewById(R.id.scrollview);
@@ -277,7 +277,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         currentSongId = playlist.isEmpty() ? 1 : (Integer) playlist.get(cn);
 
         // Initialize SongTitle TextView
-        SongTitle = (TextView) findViewById(R.id.tit_song);
+        SongTitle = findViewById(R.id.tit_song);
 
         // Fill SongName array with string values
         for (int i = 1; i <= songCount; i++) {
@@ -303,7 +303,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         }
 
 
-        (SongTitle).setText(SongName[currentSongId]);
+        SongTitle.setText(SongName[currentSongId]);
         loadSong(currentSongId); // Load the first song
 
         // List of LinearLayout IDs
@@ -454,7 +454,6 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     @Override
     public final void onPause() {
         super.onPause();
-        DrawerLayout drawerLayout = this.drawerLayout;
         // Close the end drawer if it is open
         View drawer = drawerLayout.e(Gravity.END);
         if (drawer != null ? DrawerLayout.m(drawer) : false) {
@@ -545,7 +544,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     public final void onBackPressed() {
 
         // While search is open, Back closes the search instead of showing the exit dialog.
-        if (((RelativeLayout) findViewById(R.id.search_layout)).getVisibility() == View.VISIBLE) {
+        if (findViewById(R.id.search_layout).getVisibility() == View.VISIBLE) {
             onPressBack(null);
         } else {
             final Dialog dialog = new Dialog(this);
@@ -553,10 +552,10 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
 
-            LinearLayout mShare = (LinearLayout) dialog.findViewById(R.id.menu_share);
-            LinearLayout mRate = (LinearLayout) dialog.findViewById(R.id.menu_rate);
-            LinearLayout mExit = (LinearLayout) dialog.findViewById(R.id.menu_exit);
-            LinearLayout mQuran = (LinearLayout) dialog.findViewById(R.id.menu_quran);
+            LinearLayout mShare = dialog.findViewById(R.id.menu_share);
+            LinearLayout mRate = dialog.findViewById(R.id.menu_rate);
+            LinearLayout mExit = dialog.findViewById(R.id.menu_exit);
+            LinearLayout mQuran = dialog.findViewById(R.id.menu_quran);
 
 
             dialog.show();
@@ -634,7 +633,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         loadSong(currentSongId);
 
         // Update UI elements
-        (SongTitle).setText(SongName[currentSongId]);
+        SongTitle.setText(SongName[currentSongId]);
         showAdIfReady();
     }
 
@@ -680,7 +679,6 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         if (i < 1 || i > songCount) {
             songId = 1; // Reset to the first song
             currentSongId = songId;
-            getPackageName();
         }
 
         try {
@@ -692,7 +690,6 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
 
             if (linearLayout != null && imageView != null) {
 
-                getPackageName();
                 resetSongBackgrounds();
                 // Set just the background of the LinearLayout or ImageView
                 linearLayout.setBackgroundResource(R.drawable.favorite_layout_liste);
@@ -798,7 +795,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         loadSong(currentSongId);
 
         // Update UI elements
-        (SongTitle).setText(SongName[currentSongId]);
+        SongTitle.setText(SongName[currentSongId]);
     }
 
     /**

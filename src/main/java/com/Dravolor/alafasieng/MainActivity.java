@@ -68,7 +68,6 @@ public class MainActivity extends BaseActivity implements
     public MainActivity activity;
     public TableControllerMusic musicTable;
     public MusicObject musicObject;
-    public static final int initialFlag = 0;
     public Handler handler = new Handler(Looper.getMainLooper());
     public MediaPlayer mediaPlayer;
     public TextView elapsedTimeView, totalTimeView, titleView;
@@ -591,7 +590,6 @@ public class MainActivity extends BaseActivity implements
             validSong = songNumber;
         } else {
             this.currentSong = 1;
-            getPackageName();
         }
         try {
             int songLayoutResId = getResources().getIdentifier("LLSong" + validSong, "id", getPackageName());
@@ -600,8 +598,6 @@ public class MainActivity extends BaseActivity implements
             ImageView songIcon = findViewById(songIconResId);
 
             if (songLayout != null && songIcon != null) {
-                getPackageName();
-
                 // All rows are reset first, so only one row stays highlighted.
                 resetSongBackgrounds();
                 songLayout.setBackgroundResource(R.drawable.background_play);

@@ -31,7 +31,6 @@ import base.BaseActivity;
  * activity's own state.
  */
 public class MenuActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public TableControllerMusic musicTable;
     public MenuActivity activity;
     public AdManager adManager;
@@ -137,8 +136,6 @@ public class MenuActivity extends BaseActivity {
         setContentView(R.layout.activity_main_s);
         this.overridePendingTransition(R.anim.sfdz, R.anim.sdghs);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView logoView = this.findViewById(R.id.logo);
-        this.getApplicationContext().getPackageName();
         activity = this;
         musicTable = new TableControllerMusic(activity);
         // The ad manager is read once from AppController's static field. showAdThen dereferences

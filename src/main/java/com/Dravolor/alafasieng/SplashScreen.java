@@ -37,7 +37,6 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.activity_splash_screen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         logoView = this.findViewById(R.id.logo);
-        this.getApplicationContext().getPackageName();
         // The preferences file name is the package name followed by "PFR".
         prefsName = this.getApplicationContext().getPackageName() + "PFR";
 
