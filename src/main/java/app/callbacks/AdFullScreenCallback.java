@@ -40,7 +40,7 @@ public final class AdFullScreenCallback extends p_2 {
                 adManager.loadAd();
                 // Written under the AdManager lock so code synchronized on it sees the change; it
                 // is back to false before the continuation runs.
-                synchronized (adManager) { adManager.adsEnabled = false; }
+                synchronized (adManager) { adManager.interstitialShowing = false; }
                 ((Runnable) payload).run();
                 Log.d("AdManager", "Interstitial ad dismissed.");
                 break;
@@ -68,7 +68,7 @@ public final class AdFullScreenCallback extends p_2 {
                 AdManager adManager = (AdManager) target;
                 adManager.interstitialAd = null;
                 adManager.loadAd();
-                synchronized (adManager) { adManager.adsEnabled = false; }
+                synchronized (adManager) { adManager.interstitialShowing = false; }
                 ((Runnable) payload).run();
                 Log.e("AdManager", "Failed to show interstitial ad: " + adError.c);
                 break;
@@ -86,11 +86,11 @@ public final class AdFullScreenCallback extends p_2 {
 
     @Override
     public final void e() {
-        // adsEnabled and isShowingAd stay true from here until a() or c() resets them.
+        // interstitialShowing and isShowingAd stay true from here until a() or c() resets them.
         switch (mode) {
             case 0: {
                 AdManager adManager = (AdManager) target;
-                synchronized (adManager) { adManager.adsEnabled = true; }
+                synchronized (adManager) { adManager.interstitialShowing = true; }
                 Log.d("AdManager", "Interstitial ad showed.");
                 break;
             }

@@ -33,13 +33,13 @@ public final class SplashTask implements Runnable {
                 i3.e_2 requestParams = new i3.e_2(7);
                 L_2 adLoader = (L_2) ((G_2) g2.b_2.c(splashScreen).u).a_4();
                 splashScreen.adLoader = adLoader;
-                ConsentInfoListener consentListener = new ConsentInfoListener(splashScreen);
-                ConsentListener consentListener2 = new ConsentListener(splashScreen);
+                ConsentInfoListener successListener = new ConsentInfoListener(splashScreen);
+                ConsentListener failureListener = new ConsentListener(splashScreen);
                 synchronized (adLoader.c) {
                     adLoader.d = true;
                 }
                 g2.b_2 client = adLoader.b;
-                ((g2.s_2) client.q).execute(new U0.r_2(client, splashScreen, requestParams, consentListener, consentListener2, 4, false));
+                ((g2.s_2) client.q).execute(new U0.r_2(client, splashScreen, requestParams, successListener, failureListener, 4, false));
                 // Initialize ads only once, when ads may be requested
                 if (splashScreen.adLoader.a() && !splashScreen.navigated.getAndSet(true)) {
                     MobileAds.a(splashScreen, new AdsInitListener(splashScreen));

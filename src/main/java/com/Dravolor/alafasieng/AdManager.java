@@ -37,7 +37,7 @@ public class AdManager {
     public final Context context;
     public InterstitialHandle interstitialAd;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public boolean adsEnabled = false;
+    public boolean interstitialShowing = false;
 
     /**
      * Lazily creates the single instance. The argument only matters on the first call, and later
@@ -84,12 +84,12 @@ public class AdManager {
     }
 
     /**
-     * With an ad, onIterationEnd is handed to the full-screen callback. Without one, it is posted
+     * With an ad, afterAd is handed to the full-screen callback. Without one, it is posted
      * to the main looper rather than run inline.
      */
-    public final void showAd(Activity activity, Runnable onIterationEnd) {
+    public final void showAd(Activity activity, Runnable afterAd) {
         if (interstitialAd != null) {
-            AdFullScreenCallback callback = new AdFullScreenCallback(this, 0, onIterationEnd);
+            AdFullScreenCallback callback = new AdFullScreenCallback(this, 0, afterAd);
             pa ad = (pa) interstitialAd;
             try {
                 RemoteAdService service = ad.c;
@@ -101,7 +101,7 @@ public class AdManager {
             }
             activity.runOnUiThread(new AdRunnable(this, 7, activity));
         } else {
-            new Handler(Looper.getMainLooper()).post(onIterationEnd);
+            new Handler(Looper.getMainLooper()).post(afterAd);
         }
     }
 }

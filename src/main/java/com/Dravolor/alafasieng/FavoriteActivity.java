@@ -71,7 +71,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     public int currentSongId; // To store the current song ID
     public boolean serviceRunning = false;
     public boolean resumeOnFocusGain = false;
-    public int cn = 0;
+    public int playlistPosition = 0;
     public int adCounter = 0;
     public SeekBar SBsong;
     public ScrollView SV;
@@ -92,21 +92,21 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
      * gives "00:00". Example: 3,725,000 ms is 1 h, 2 min, 5 s, giving "01:02:05", and 125,000 ms
      * gives "02:05". getClass() throws if the activity argument is null.
      */
-    public static String convertFormat(FavoriteActivity favoriteActivity, long j) {
+    public static String convertFormat(FavoriteActivity favoriteActivity, long millis) {
         favoriteActivity.getClass();
-        if (j < 0) {
+        if (millis < 0) {
             return "00:00";
         }
-        long j2 = j / 3600000;
-        long j3 = j % 3600000;
-        long j4 = j3 / 60000;
-        long j5 = (j3 % 60000) / 1000;
+        long hours = millis / 3600000;
+        long withinHour = millis % 3600000;
+        long minutes = withinHour / 60000;
+        long seconds = (withinHour % 60000) / 1000;
         StringBuilder sb = new StringBuilder();
-        if (j2 > 0) {
-            sb.append(String.format("%02d:", Long.valueOf(j2)));
+        if (hours > 0) {
+            sb.append(String.format("%02d:", hours));
         }
-        sb.append(String.format("%02d:", Long.valueOf(j4)));
-        sb.append(String.format("%02d", Long.valueOf(j5)));
+        sb.append(String.format("%02d:", minutes));
+        sb.append(String.format("%02d", seconds));
         return sb.toString();
     }
 
@@ -198,7 +198,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         // Initialize the playlist before usege
         playlist = new ArrayList<>();
 
-        // The favorites' song ids, 1-based. cn indexes into this list.
+        // The favorites' song ids, 1-based. playlistPosition indexes into this list.
         playlist = musicTable.getMusicIds();
 
         otherAppPackage = getString(R.string.quran);
@@ -274,7 +274,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
         updateFavoriteList();
 
         // Set currentSongId: the first favourite, or the first song when none is saved
-        currentSongId = playlist.isEmpty() ? 1 : (Integer) playlist.get(cn);
+        currentSongId = playlist.isEmpty() ? 1 : (Integer) playlist.get(playlistPosition);
 
         // Initialize SongTitle TextView
         SongTitle = findViewById(R.id.tit_song);
@@ -603,19 +603,19 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
 
         if (repeatmode.equals("repeat_random")) {
             Random random = new Random();
-            // Random mode may pick the same song again and does not move cn. Switching back to
-            // "off" continues from the last sequential position.
+            // Random mode may pick the same song again and does not move playlistPosition.
+            // Switching back to "off" continues from the last sequential position.
             currentIndex = random.nextInt(playlist.size());
             currentSongId = (Integer) playlist.get(currentIndex);
         } else if (repeatmode.equals("off")) {
             // Playlist mode: Move to the previous song
-            if (cn > 0) {
-                cn--; // Move to the previous song
+            if (playlistPosition > 0) {
+                playlistPosition--; // Move to the previous song
             } else {
                 // Wraps from the first favorite to the last.
-                cn = playlist.size() - 1; // Go to the last song in the playlist
+                playlistPosition = playlist.size() - 1; // Go to the last song in the playlist
             }
-            currentSongId = (Integer) playlist.get(cn); // Get the ID of the current song
+            currentSongId = (Integer) playlist.get(playlistPosition); // Get the ID of the current song
         } else if (repeatmode.equals("repeat_one")) {
             // Repeat Single mode: Keep playing the same song
         }
@@ -773,13 +773,13 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
             currentSongId = (Integer) playlist.get(currentIndex);
         } else if (repeatmode.equals("off")) {
             // Playlist mode: Move to the next song
-            if (cn < playlist.size() - 1) {
-                cn++; // Move to the next song
+            if (playlistPosition < playlist.size() - 1) {
+                playlistPosition++; // Move to the next song
             } else {
                 // Wraps from the last favorite back to the first.
-                cn = 0; // Loop back to the first song
+                playlistPosition = 0; // Loop back to the first song
             }
-            currentSongId = (Integer) playlist.get(cn); // Get the ID of the current song
+            currentSongId = (Integer) playlist.get(playlistPosition); // Get the ID of the current song
         } else if (repeatmode.equals("repeat_one")) {
             // Repeat Single mode: Keep playing the same song
         }

@@ -658,18 +658,17 @@ public class MainActivity extends BaseActivity implements
             case "repeat_random":
 
                 // Pick a random song different from the current one
-                int random = songCount, crt = currentSong;
                 boolean rep = true;
-                int random2 = 1;
+                int randomSong = 1;
                 while (rep) {
                     // Math.random() * songCount truncated, plus 1, gives a value from 1 to
                     // songCount.
-                    random2 = (int) (Math.random() * random) + 1;
-                    if (random2 != crt) {
+                    randomSong = (int) (Math.random() * songCount) + 1;
+                    if (randomSong != currentSong) {
                         rep = false;
                     }
                 }
-                currentSong = random2;
+                currentSong = randomSong;
                 break;
             default:
                 break;

@@ -105,11 +105,11 @@ public class MyApplication extends Application implements Application.ActivityLi
             if (!appOpenAdHelper.isShowingAd) {
                 MyApplication myApplication = (MyApplication) appOpenAdHelper.application;
                 AdManager adManager = myApplication.adManager;
-                boolean isPremium;
+                boolean interstitialShowing;
                 synchronized (adManager) {
-                    isPremium = adManager.adsEnabled;
+                    interstitialShowing = adManager.interstitialShowing;
                 }
-                if (!isPremium && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
+                if (!interstitialShowing && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                     // 14,400,000 ms is four hours. With no ad, or one loaded four or more hours
                     // ago, a new load starts and nothing is shown on this start.
                     if (appOpenAdHelper.appOpenAd == null ||

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * SplashTask.
  */
 public class SplashScreen extends Activity {
-    public static final int NO_FLAGS = 0;
+    public static final int REQUEST_CONSENT = 0;
     public final AtomicBoolean navigated = new AtomicBoolean(false);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String prefsName;
@@ -53,7 +53,7 @@ public class SplashScreen extends Activity {
 
         // Fires after 3000 ms. onDestroy removes it, so leaving early never runs it on a dead
         // activity.
-        handler.postDelayed(new SplashTask(this, NO_FLAGS), 3000);
+        handler.postDelayed(new SplashTask(this, REQUEST_CONSENT), 3000);
 
         // A missing counter reads as 1, so the first launch stores 2 and the next stores 3. apply
         // writes in the background.

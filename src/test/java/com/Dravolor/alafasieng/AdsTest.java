@@ -88,10 +88,10 @@ public class AdsTest extends AppTest {
         returnTo(player);
         Object first = process.appOpenAdHelper.appOpenAd;
         assertNotNull(first);
-        AppController.adManager.adsEnabled = true;
+        AppController.adManager.interstitialShowing = true;
         returnTo(player);
         assertSame(first, process.appOpenAdHelper.appOpenAd);
-        AppController.adManager.adsEnabled = false;
+        AppController.adManager.interstitialShowing = false;
 
         returnTo(player);
         assertEquals(1, shown("AppOpenAdManager", "App open ad showed."));
