@@ -1,9 +1,9 @@
 package base;
 
-import j.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Common base of the app's screens; TableControllerMusic opens its database with one.
  */
-public class BaseActivity extends h {
+public class BaseActivity extends AppCompatActivity {
 }

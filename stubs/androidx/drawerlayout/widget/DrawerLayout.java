@@ -26,7 +26,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child whose layout_gravity is {@code gravity} (e.g. Gravity.END), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = absoluteHorizontal(gravity);
         if (wanted != Gravity.LEFT && wanted != Gravity.RIGHT) {
             return null;
@@ -41,12 +41,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Is this drawer open (shown)? */
-    public static boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Closes every drawer. */
-    public void c() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child)) {
@@ -55,11 +55,11 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Opens the END drawer, over the content. */
-    public void p() {
-        View drawer = e(Gravity.END);
+    /** Opens the drawer with this gravity (e.g. Gravity.END), over the content. */
+    public void openDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity END");
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();

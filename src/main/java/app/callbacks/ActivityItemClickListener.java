@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.MusicObject;
@@ -22,13 +24,13 @@ public final class ActivityItemClickListener implements View.OnClickListener {
      * the cast, which sits outside the try.
      */
     public final int mode;
-    public final j.h activity;
+    public final AppCompatActivity activity;
     /**
      * The row position doubles as the song id stored in the favorites table.
      */
     public final int position;
 
-    public ActivityItemClickListener(j.h activity, int position, int mode) {
+    public ActivityItemClickListener(AppCompatActivity activity, int position, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.position = position;

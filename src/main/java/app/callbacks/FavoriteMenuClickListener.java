@@ -103,7 +103,7 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
                         activity.runOnUiThread(new ResetStateRunnable(activity, 1));
                     }
                 } else {
-                    activity.drawerLayout.p();
+                    activity.drawerLayout.openDrawer(Gravity.END);
                 }
                 break;
             }
@@ -137,10 +137,10 @@ public final class FavoriteMenuClickListener implements View.OnClickListener {
             default: {
                 // يغلق الدرج الجانبي إذا كان مفتوحاً
                 DrawerLayout drawer = activity.drawerLayout;
-                View navigationView = drawer.e(Gravity.END);
-                boolean drawerOpen = navigationView != null && DrawerLayout.m(navigationView);
+                View navigationView = drawer.findDrawerWithGravity(Gravity.END);
+                boolean drawerOpen = navigationView != null && drawer.isDrawerOpen(navigationView);
                 if (drawerOpen) {
-                    drawer.c();
+                    drawer.closeDrawers();
                 }
                 break;
             }

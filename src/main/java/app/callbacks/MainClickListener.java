@@ -59,7 +59,7 @@ public final class MainClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                mainActivity.drawerLayout.p();
+                mainActivity.drawerLayout.openDrawer(Gravity.END);
                 return;
             }
             case 3: {
@@ -94,11 +94,11 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 6:
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                View drawerView = drawerLayout.e(Gravity.END);
+                View drawerView = drawerLayout.findDrawerWithGravity(Gravity.END);
                 // The click only acts when the view exists and the check passes. Otherwise it does
                 // nothing.
-                if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
-                    drawerLayout.c();
+                if (drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : false) {
+                    drawerLayout.closeDrawers();
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.view.Gravity;
 
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.R;
@@ -62,11 +63,11 @@ public final class MainTask implements Runnable {
                 return;
             }
             case 4:
-                mainActivity.drawerLayout.p();
+                mainActivity.drawerLayout.openDrawer(Gravity.END);
                 mainActivity.adCounter = 0;
                 return;
             default:
-                mainActivity.drawerLayout.p();
+                mainActivity.drawerLayout.openDrawer(Gravity.END);
                 mainActivity.adCounter = 0;
                 return;
         }

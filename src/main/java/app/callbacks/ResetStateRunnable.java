@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.Gravity;
+
 import com.Dravolor.alafasieng.FavoriteActivity;
 
 /**
@@ -21,11 +23,11 @@ public final class ResetStateRunnable implements Runnable {
         // each resets the counter after its action.
         switch (mode) {
             case 0:
-                activity.drawerLayout.p();
+                activity.drawerLayout.openDrawer(Gravity.END);
                 activity.adCounter = 0;
                 return;
             case 1:
-                activity.drawerLayout.p();
+                activity.drawerLayout.openDrawer(Gravity.END);
                 activity.adCounter = 0;
                 return;
             case 2:

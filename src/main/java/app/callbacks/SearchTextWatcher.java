@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.R;
@@ -21,12 +23,12 @@ public final class SearchTextWatcher implements TextWatcher {
     private static final int MODE_FAVORITE = 0;
 
     public final int mode;
-    public final j.h holder;
+    public final AppCompatActivity holder;
 
     /**
      * holder must be a FavoriteActivity in mode 0 and a MainActivity otherwise.
      */
-    public SearchTextWatcher(j.h activity, int mode) {
+    public SearchTextWatcher(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.holder = activity;
     }

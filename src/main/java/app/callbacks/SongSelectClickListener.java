@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.Dravolor.alafasieng.FavoriteActivity;
 import com.Dravolor.alafasieng.MainActivity;
 import com.Dravolor.alafasieng.R;
@@ -20,7 +22,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
     private static final int MODE_FAVORITE = 0;
 
     public final int mode;
-    public final j.h activity;
+    public final AppCompatActivity activity;
     public final View[] views;
     /**
      * index must be at least 1: views[index - 1] is read first, so 0 throws before the player is
@@ -28,7 +30,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
      */
     public final int index;
 
-    public SongSelectClickListener(j.h activity, View[] views, int index, int mode) {
+    public SongSelectClickListener(AppCompatActivity activity, View[] views, int index, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.views = views;

@@ -1,7 +1,5 @@
 package com.Dravolor.alafasieng;
 
-import H.d_2;
-
 import playback.ProgressRunnable;
 
 import app.callbacks.ActivityItemClickListener;
@@ -45,6 +43,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import util.ResourceNameFormatter;
@@ -147,7 +146,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
             serviceIntent.putExtra("EXTRA_SOURCE", "FAVORITE");
             // Start it as a foreground service on API 26+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                d_2.b(this, serviceIntent);
+                ContextCompat.startForegroundService(this, serviceIntent);
             } else {
                 startService(serviceIntent);
             }
@@ -455,9 +454,9 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     public final void onPause() {
         super.onPause();
         // Close the end drawer if it is open
-        View drawer = drawerLayout.e(Gravity.END);
-        if (drawer != null ? DrawerLayout.m(drawer) : false) {
-            drawerLayout.c();
+        View drawer = drawerLayout.findDrawerWithGravity(Gravity.END);
+        if (drawer != null ? drawerLayout.isDrawerOpen(drawer) : false) {
+            drawerLayout.closeDrawers();
         }
     }
 

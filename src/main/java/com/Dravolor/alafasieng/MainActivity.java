@@ -2,8 +2,6 @@ package com.Dravolor.alafasieng;
 
 import static android.content.ContentValues.TAG;
 
-import H.d_2;
-
 import playback.ProgressRunnable;
 
 import app.callbacks.DialogClickListener;
@@ -43,6 +41,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import util.ResourceNameFormatter;
@@ -144,7 +143,7 @@ public class MainActivity extends BaseActivity implements
             Intent serviceIntent = new Intent(this, ExampleService.class);
             serviceIntent.putExtra("EXTRA_SOURCE", "MAIN");
             if (Build.VERSION.SDK_INT >= 26) {
-                d_2.b(this, serviceIntent);
+                ContextCompat.startForegroundService(this, serviceIntent);
             } else {
                 startService(serviceIntent);
             }
@@ -343,9 +342,9 @@ public class MainActivity extends BaseActivity implements
     public final void onPause() {
         super.onPause();
         // Close the drawer at the end edge if it is open
-        View endDrawer = drawerLayout.e(Gravity.END);
-        if (endDrawer != null ? DrawerLayout.m(endDrawer) : false) {
-            drawerLayout.c();
+        View endDrawer = drawerLayout.findDrawerWithGravity(Gravity.END);
+        if (endDrawer != null ? drawerLayout.isDrawerOpen(endDrawer) : false) {
+            drawerLayout.closeDrawers();
         }
         started = false;
     }

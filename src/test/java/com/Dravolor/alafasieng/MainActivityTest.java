@@ -192,7 +192,7 @@ public class MainActivityTest extends AppTest {
     public void drawerOpensClosesAndItsEntriesAct() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
-        View drawer = a.drawerLayout.e(Gravity.END);
+        View drawer = a.drawerLayout.findDrawerWithGravity(Gravity.END);
         click(a, R.id.btnShare);
         assertEquals(View.VISIBLE, drawer.getVisibility());
         click(a, R.id.buttonOpen);
