@@ -21,18 +21,16 @@ public final class AppOpenAdCallback extends A1.b_2 {
 
     @Override
     public final void b(o1.i_2 loadAdError) {
-        AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.isLoading = false;
+        manager.isLoading = false;
         Log.e("AppOpenAdManager", "Failed to load app open ad: " + loadAdError.c);
     }
 
     @Override
     public final void d(Object obj) {
         o6 loadedAd = (o6) obj;
-        AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.appOpenAd = loadedAd;
-        appOpenAdManager.isLoading = false;
-        ((MyApplication) appOpenAdManager.application).adLoadTime = System.currentTimeMillis();
+        manager.appOpenAd = loadedAd;
+        manager.isLoading = false;
+        ((MyApplication) manager.application).adLoadTime = System.currentTimeMillis();
         Log.d("AppOpenAdManager", "App open ad loaded.");
     }
 }

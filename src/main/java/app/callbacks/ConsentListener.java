@@ -17,7 +17,6 @@ public final class ConsentListener implements consent.OnConsentInfoUpdateFailure
      * not keep the user on the splash.
      */
     public void onConsentError(I0.b_2 consentFormError) {
-        SplashScreen splashScreen = this.splashScreen;
         Log.w("GDPR_DEBUG_CHECK", consentFormError.a + ": " + consentFormError.b);
         splashScreen.runOnUiThread(new SplashTask(splashScreen, 1));
     }

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -21,12 +20,10 @@ public final class ScrollToCenterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScrollView scroller = scrollView;
-        View target = view;
-        int top = target.getTop();
+        int top = view.getTop();
         // Target middle minus half the viewport. Example: top 400, bottom 500, height 600 gives
         // 400 + 50 - 300 = 150.
-        int centered = top + ((target.getBottom() - top) / 2) - (scroller.getHeight() / 2);
-        scroller.smoothScrollTo(0, centered);
+        int centered = top + ((view.getBottom() - top) / 2) - (scrollView.getHeight() / 2);
+        scrollView.smoothScrollTo(0, centered);
     }
 }

@@ -127,8 +127,8 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
     }
 
     public final void showToast(int backgroundResId, String message) {
-        int textColorResId = Color.parseColor("#FFFFFF");
-        showToast(message, backgroundResId, textColorResId);
+        int textColor = Color.parseColor("#FFFFFF");
+        showToast(message, backgroundResId, textColor);
     }
 
     public final void startMusicService() {
@@ -155,10 +155,10 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
 
 
     /**
-     * textColorResId goes to setTextColor, so it must be a color int such as a Color.parseColor
-     * result, not a resource id.
+     * textColor goes to setTextColor, so it must be a color int such as a Color.parseColor result,
+     * not a resource id.
      */
-    public final void showToast(String message, int backgroundResId, int textColorResId) {
+    public final void showToast(String message, int backgroundResId, int textColor) {
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         View view = toast.getView();
         // Toast.getView() can return null on newer Android versions. In that case the toast shows
@@ -169,7 +169,7 @@ public class FavoriteActivity extends BaseActivity implements MediaPlayer.OnBuff
             // Set text color
             TextView textView = view.findViewById(android.R.id.message);
             if (textView != null) {
-                textView.setTextColor(textColorResId);
+                textView.setTextColor(textColor);
                 textView.setShadowLayer(0f, 0f, 0f, 0); // Remove shadow
                 textView.setGravity(Gravity.CENTER); // Center text horizontally and vertically
             }
