@@ -1,6 +1,7 @@
 package ads.spanbundle;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.Spanned;
@@ -81,7 +82,6 @@ public final class BundleWriter
         Gu iterator = cueList.listIterator(0);
         while (iterator.hasNext()) {
             vn cue = (vn) iterator.next();
-            cue.getClass();
             Bundle bundle = new Bundle();
             CharSequence charSequence = cue.a;
             if (charSequence != null) {
@@ -93,14 +93,12 @@ public final class BundleWriter
                     // ko spans carry no extra data, so they pass null.
                     ArrayList spanBundles = new ArrayList();
                     for (qo span : spanned.getSpans(0, spanned.length(), qo.class)) {
-                        span.getClass();
                         Bundle spanData = new Bundle();
                         spanData.putString(qo.c, span.a);
                         spanData.putInt(qo.d, span.b);
                         spanBundles.add(Xn.a(spanned, span, 1, spanData));
                     }
                     for (Go go : spanned.getSpans(0, spanned.length(), Go.class)) {
-                        go.getClass();
                         Bundle spanData = new Bundle();
                         spanData.putInt(Go.d, go.a);
                         spanData.putInt(Go.e, go.b);
@@ -133,7 +131,7 @@ public final class BundleWriter
             bundle.putFloat(vn.C, cue.k);
             // These two entries are fixed values written for every cue, not read from it.
             bundle.putBoolean(vn.E, false);
-            bundle.putInt(vn.D, -16777216);
+            bundle.putInt(vn.D, Color.BLACK);
             bundle.putInt(vn.F, cue.n);
             bundle.putFloat(vn.G, cue.o);
             Bitmap bitmap = cue.d;
