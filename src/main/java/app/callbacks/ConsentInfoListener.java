@@ -20,15 +20,14 @@ public final class ConsentInfoListener implements consent.OnConsentInfoUpdateSuc
     }
 
     public final void onConsentInfoUpdated(b_2 formError) {
-        SplashScreen host = activity;
         if (formError != null) {
             Log.w("GDPR_DEBUG_CHECK", formError.a + ": " + formError.b);
         }
         // getAndSet is reached only when the first check passes, so the flag stays false until ads
         // may be initialized; after that, only one callback ever initializes them.
-        if (host.adLoader.a() && !host.navigated.getAndSet(true)) {
-            MobileAds.a(host, new AdsInitListener(host));
+        if (activity.adLoader.a() && !activity.navigated.getAndSet(true)) {
+            MobileAds.a(activity, new AdsInitListener(activity));
         }
-        host.runOnUiThread(new SplashTask(host, 1));
+        activity.runOnUiThread(new SplashTask(activity, 1));
     }
 }

@@ -73,7 +73,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             default: {
                 String query = s.toString();
-                ViewGroup list = (LinearLayout) ((MainActivity) holder).findViewById(R.id.songList);
+                ViewGroup list = ((MainActivity) holder).findViewById(R.id.songList);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View child = list.getChildAt(i);
                     if (child instanceof LinearLayout) {
